@@ -1,0 +1,71 @@
+package app.ui;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.ScrollView;
+
+import com.tordarel.emoji.sexy.couple.sticker.dirtyemojis.MainActivity;
+
+import i0.w_2;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import util.ScrollRunnable;
+
+/**
+ * Three jobs chosen by type: 0 refreshes the home adapter, 1 shows the dialog layout, and any
+ * other value scrolls the in-app view.
+ */
+public final class MainActivityTask implements Runnable {
+    public final int type;
+
+    public final MainActivity activity;
+
+    public MainActivityTask(MainActivity activity, int type) {
+        this.type = type;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void run() {
+        switch (type) {
+            case 0: {
+                Intrinsics.checkNotNullParameter(activity, "this$0");
+                w_2 adapter = activity.homeItemAdapter;
+                if (adapter != null) {
+                    // notify the adapter's observers that the data changed
+                    adapter.a.b();
+                } else {
+                    // An unassigned adapter throws rather than being skipped.
+                    Intrinsics.throwUninitializedPropertyAccessException("homeItemAdapter");
+                    throw null;
+                }
+                break;
+            }
+            case 1: {
+                Intrinsics.checkNotNullParameter(activity, "this$0");
+                View dialog = activity.dialogLayout;
+                if (dialog != null) {
+                    dialog.setVisibility(View.VISIBLE);
+                } else {
+                    Intrinsics.throwUninitializedPropertyAccessException("clDialog");
+                    throw null;
+                }
+
+                break;
+            }
+            default: {
+                Intrinsics.checkNotNullParameter(activity, "this$0");
+                ScrollView inAppView = activity.svInApp;
+                if (inAppView != null) {
+                    // Only this branch hops to the UI thread. Types 0 and 1 touch views directly,
+                    // so they must already run on it.
+                    activity.runOnUiThread(new ScrollRunnable((Activity) activity, (View)inAppView, 0));
+                } else {
+                    Intrinsics.throwUninitializedPropertyAccessException("svInApp");
+                    throw null;
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,66 @@
+package app.ui;
+
+import android.app.Activity;
+import android.view.View;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.tordarel.emoji.sexy.couple.sticker.dirtyemojis.PickupLineActivity;
+
+import l.f1;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import util.ScrollRunnable;
+
+/**
+ * type 0 scrolls to the in-app section, 1 closes the screen, and any other value starts the
+ * premium purchase.
+ */
+public final class PickupLineClickListener implements View.OnClickListener {
+    public final int type;
+
+    public final PickupLineActivity activity;
+
+    public PickupLineClickListener(PickupLineActivity activity, int type) {
+        this.type = type;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View clickedView) {
+
+        switch (type) {
+            case 0: {
+                Intrinsics.checkNotNullParameter(activity, "this$0");
+                f1 binding = activity.binding;
+                if (binding != null) {
+                    // binding.g is the layout checked under the name "svInapp".
+                    ConstraintLayout inAppLayout = (ConstraintLayout) binding.g;
+                    Intrinsics.checkNotNullExpressionValue(inAppLayout, "svInapp");
+                    activity.runOnUiThread((Runnable) (new ScrollRunnable((Activity) activity, (View) inAppLayout, 0)));
+                } else {
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
+                    throw null;
+                }
+                break;
+            }
+            case 1: {
+                Intrinsics.checkNotNullParameter(activity, "this$0");
+                activity.finish();
+                break;
+            }
+            default: {
+                Intrinsics.checkNotNullParameter(activity, "this$0");
+                b3.e billing = activity.billing;
+                if (billing != null) {
+                    // This is the same id that BaseActivity reads from preferences into isPremium.
+                    b3.e.k(billing, (Activity) activity, "com_premium_emoji");
+                } else {
+                    Intrinsics.throwUninitializedPropertyAccessException("billing");
+                    throw null;
+                }
+            }
+        }
+    }
+}

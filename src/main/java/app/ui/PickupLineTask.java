@@ -1,0 +1,62 @@
+package app.ui;
+
+import android.view.View;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.tordarel.emoji.sexy.couple.sticker.dirtyemojis.PickupLineActivity;
+
+import i0.w_2;
+
+import l.f1;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import util.ScrollRunnable;
+
+/**
+ * type 0 scrolls to the in-app layout. Any other value refreshes the pickup line adapter.
+ */
+public final class PickupLineTask implements Runnable {
+    public final int type;
+
+    public final PickupLineActivity activity;
+
+    public PickupLineTask(PickupLineActivity activity, int type) {
+        this.type = type;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void run() {
+        switch (this.type) {
+            case 0: {
+                Intrinsics.checkNotNullParameter(this.activity, "this$0");
+                f1 binding = this.activity.binding;
+                if (binding != null) {
+                    ConstraintLayout inAppLayout = (ConstraintLayout) binding.g;
+                    Intrinsics.checkNotNullExpressionValue(inAppLayout, "svInapp");
+                    // The scroll is posted through runOnUiThread, but the adapter refresh below
+                    // runs on the calling thread.
+                    activity.runOnUiThread((Runnable)(new ScrollRunnable(this.activity, (View)inAppLayout, 0)));
+                    break;
+                }
+
+                // Reached only when binding is unset, because the break above skips it otherwise.
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
+                throw null;
+            }
+            default: {
+                Intrinsics.checkNotNullParameter(this.activity, "this$0");
+                w_2 adapter = this.activity.pickupLineAdapter;
+                if (adapter != null) {
+                    // notify the adapter's observers that the data changed
+                    adapter.a.b();
+                } else {
+                    Intrinsics.throwUninitializedPropertyAccessException("pickupLineAdapter");
+                    throw null;
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,243 @@
+package com.tordarel.emoji.sexy.couple.sticker.dirtyemojis;
+
+import E3.B_2;
+import E3.J_2;
+import E3.v_2;
+
+import text.format.PreferenceHelper;
+
+import app.gallery.EmojiGalleryAdapter;
+
+import gallerybinding.GalleryBinding;
+
+import listener.EmojiItemListener;
+
+import model.EmojiItem;
+
+import db.DatabaseLock;
+
+import app.ui.BaseActivity;
+import app.ui.GalleryClickListener;
+import ui.LoadEmojisTask;
+import app.ui.ShareImageTarget;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.d_2;
+
+import customEmoji.CustomEmojiDatabase;
+
+import database.EmojiDatabase;
+
+import h1.e;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+
+import w3.g_2;
+
+/**
+ * Gallery screen whose emojis list is filled asynchronously and whose items are fetched as bitmaps
+ * by index.
+ */
+public final class EmojiGallery extends BaseActivity implements EmojiItemListener {
+    public static final int START_INDEX = 0;
+    public GalleryBinding binding;
+    public CustomEmojiDatabase customEmojiDatabase;
+    public EmojiDatabase emojiDatabase;
+    public String dbName;
+    public EmojiGalleryAdapter adapter;
+    /**
+     * loadImage indexes this list, so positions passed to it must be within its current size.
+     */
+    public List emojis = new ArrayList();
+    public List pendingEmojis = new ArrayList();
+
+    @Override
+    public final void loadImage(int index) {
+        // The helper instance is created on first use; the check after it throws if it is still
+        // null.
+        if (PreferenceHelper.instance == null) {
+            PreferenceHelper.instance = new PreferenceHelper();
+        }
+        if (PreferenceHelper.instance == null) {
+            g_2.g("instance");
+            throw null;
+        }
+        // The base URL comes from the native library; first use of Keys loads it, and a load
+        // failure surfaces here.
+        String baseUrl = PreferenceHelper.resolveUrl(this, Keys.INSTANCE.loadURL());
+        if (PreferenceHelper.instance == null) {
+            PreferenceHelper.instance = new PreferenceHelper();
+        }
+        if (PreferenceHelper.instance == null) {
+            g_2.g("instance");
+            throw null;
+        }
+        // The URL is the base followed by the resolved item path; an index outside emojis throws
+        // IndexOutOfBoundsException.
+        String imageUrl = baseUrl.concat(PreferenceHelper.resolvePath(((EmojiItem) this.emojis.get(index)).name));
+        RequestManager manager = Glide.b(this).d(this);
+        manager.getClass();
+        // The request decodes to a Bitmap rather than a drawable.
+        RequestBuilder builder = new RequestBuilder(manager.e, manager, Bitmap.class, manager.f).a(RequestManager.o).A(imageUrl);
+        // glideOptions must be set before any loadImage call, or this throws.
+        e options = this.glideOptions;
+        if (options == null) {
+            g_2.g("glideOptions");
+            throw null;
+        }
+        RequestBuilder request = builder.a(options);
+        // The decoded bitmap is delivered to ShareImageTarget for this activity.
+        request.z(new ShareImageTarget(this), request);
+    }
+
+    @Override
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        View inflate = getLayoutInflater().inflate(2131492892, null, false);
+        // i always holds the ID being looked up, so the exception at the end names the first
+        // missing view.
+        int i = 2131296381;
+        ConstraintLayout constraintLayout = (ConstraintLayout) d_2.j(inflate, 2131296381);
+        if (constraintLayout != null) {
+            i = 2131296384;
+            ConstraintLayout constraintLayout2 = (ConstraintLayout) d_2.j(inflate, 2131296384);
+            if (constraintLayout2 != null) {
+                i = 2131296524;
+                ImageView imageView = (ImageView) d_2.j(inflate, 2131296524);
+                if (imageView != null) {
+                    i = 2131296527;
+                    ImageView imageView2 = (ImageView) d_2.j(inflate, 2131296527);
+                    if (imageView2 != null) {
+                        i = 2131296531;
+                        ImageView imageView3 = (ImageView) d_2.j(inflate, 2131296531);
+                        if (imageView3 != null) {
+                            i = 2131296554;
+                            LinearLayout linearLayout = (LinearLayout) d_2.j(inflate, 2131296554);
+                            if (linearLayout != null) {
+                                i = 2131296555;
+                                // This view and the two checked below are required to exist but
+                                // are not kept in the binding.
+                                if (((LinearLayout) d_2.j(inflate, 2131296555)) != null) {
+                                    ConstraintLayout constraintLayout3 = (ConstraintLayout) inflate;
+                                    i = 2131296701;
+                                    RecyclerView recyclerView = (RecyclerView) d_2.j(inflate, 2131296701);
+                                    if (recyclerView != null) {
+                                        i = 2131296792;
+                                        if (((TextView) d_2.j(inflate, 2131296792)) != null) {
+                                            i = 2131296855;
+                                            if (d_2.j(inflate, 2131296855) != null) {
+                                                // The binding is built only after every required
+                                                // view was found.
+                                                this.binding = new GalleryBinding(constraintLayout3, constraintLayout2, imageView2, imageView3, linearLayout, recyclerView);
+                                                setContentView(constraintLayout3);
+                                                // dbName is null when the extra is absent; here it
+                                                // is only logged.
+                                                this.dbName = getIntent().getStringExtra("dbName");
+                                                g_2.e("dbName: " + this.dbName, "msg");
+                                                // The database is reused from the shared map keyed
+                                                // by file name, then built and cached on first use.
+                                                this.emojiDatabase = (EmojiDatabase) EmojiDatabase.instances.get("dom_sar_astra.sqlite");
+                                                if (this.emojiDatabase == null) {
+                                                    Context applicationContext = getApplicationContext();
+                                                    g_2.d(applicationContext, "getApplicationContext(...)");
+                                                    EmojiDatabase emojiDatabase = (EmojiDatabase) j0.e.a(
+                                                            applicationContext, EmojiDatabase.class, "dom_sar_astra.sqlite").a();
+                                                    this.emojiDatabase = emojiDatabase;
+                                                    LinkedHashMap cacheMap = EmojiDatabase.instances;
+                                                    cacheMap.put("dom_sar_astra.sqlite", emojiDatabase);
+                                                }
+                                                // Creating and publishing the shared custom database
+                                                // both happen while holding
+                                                // CustomEmojiDatabase.lock.
+                                                DatabaseLock lock = CustomEmojiDatabase.lock;
+                                                this.customEmojiDatabase = CustomEmojiDatabase.instance;
+                                                if (this.customEmojiDatabase == null) {
+                                                    synchronized (lock) {
+                                                        Context applicationContext2 = getApplicationContext();
+                                                        g_2.d(applicationContext2, "getApplicationContext(...)");
+                                                        CustomEmojiDatabase customEmojiDatabase = (CustomEmojiDatabase) j0.e.a(
+                                                                applicationContext2, CustomEmojiDatabase.class, "customDB").a();
+                                                        this.customEmojiDatabase = customEmojiDatabase;
+                                                        CustomEmojiDatabase.instance = customEmojiDatabase;
+                                                    }
+                                                }
+                                                // Emoji loading starts only after both database
+                                                // fields are assigned.
+                                                v_2.g(J_2.e, B_2.a, new LoadEmojisTask(this, null), 2);
+                                                GalleryBinding b = this.binding;
+                                                if (b == null) {
+                                                    g_2.g("binding");
+                                                    throw null;
+                                                }
+                                                // The second argument selects the action: 0 for
+                                                // actionLayout, 1 for secondImage, 2 for firstImage.
+                                                GalleryClickListener listener = new GalleryClickListener(this, 0);
+                                                ((LinearLayout) b.actionLayout).setOnClickListener(listener);
+                                                GalleryBinding b3 = this.binding;
+                                                if (b3 == null) {
+                                                    g_2.g("binding");
+                                                    throw null;
+                                                }
+                                                GalleryClickListener listener2 = new GalleryClickListener(this, 1);
+                                                ((ImageView) b3.secondImage).setOnClickListener(listener2);
+                                                GalleryBinding b4 = this.binding;
+                                                if (b4 == null) {
+                                                    g_2.g("binding");
+                                                    throw null;
+                                                }
+                                                GalleryClickListener listener3 = new GalleryClickListener(this, 2);
+                                                ((ImageView) b4.firstImage).setOnClickListener(listener3);
+                                                // The panel starts hidden, since 8 is View.GONE.
+                                                GalleryBinding b5 = this.binding;
+                                                if (b5 == null) {
+                                                    g_2.g("binding");
+                                                    throw null;
+                                                }
+                                                ((ConstraintLayout) b5.panelLayout).setVisibility(8);
+                                                return;
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // Reached when any lookup returned null; i is that view's ID.
+        String name = inflate.getResources().getResourceName(i);
+        throw new NullPointerException("Missing required view with ID: ".concat(name));
+    }
+
+    // Supplies the image base URL from the native library.
+    public static final class Keys {
+        /**
+         * Single shared instance; loadURL can only be called after native-lib has loaded.
+         */
+        public static final Keys INSTANCE = new Keys();
+
+        static {
+            // Runs once when Keys initializes; a missing library throws UnsatisfiedLinkError on
+            // first use.
+            System.loadLibrary("native-lib");
+        }
+
+        public final native String loadURL();
+    }
+}

@@ -1,0 +1,96 @@
+package com.tordarel.emoji.sexy.couple.sticker.dirtyemojis;
+
+import E3.CoroutineScope;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.c_2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import k3.Unit;
+
+import n3.SuspendResult;
+
+import p3.SuspendLambda;
+
+import v3.Function2;
+
+import app.gallery.EmojiGalleryAdapter;
+
+import h1.RequestOptions;
+
+import B0.EmojiGalleryBinding;
+
+import w3.Intrinsics;
+
+/**
+ * Coroutine body that builds the gallery adapter and attaches it to the recycler view. It never
+ * suspends and returns Unit when done.
+ */
+public final class EmojiGalleryInitializer extends SuspendLambda implements Function2 {
+    public final EmojiGallery gallery;
+
+
+    public EmojiGalleryInitializer(EmojiGallery emojiGallery, SuspendResult suspendResult) {
+        super(suspendResult);
+        this.gallery = emojiGallery;
+    }
+
+    @Override
+    public final SuspendResult create(SuspendResult suspendResult) {
+        return new EmojiGalleryInitializer(this.gallery, suspendResult);
+    }
+
+    @Override
+    public final Object invoke(Object generatorScope, Object continuation) {
+        CoroutineScope coroutineScope = (CoroutineScope) generatorScope;
+        EmojiGalleryInitializer initializer = (EmojiGalleryInitializer) create((SuspendResult) continuation);
+        Unit unit = Unit.INSTANCE;
+        initializer.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        c_2.J(obj);
+        EmojiGallery emojiGallery = this.gallery;
+        List list = emojiGallery.emojis;
+        RequestOptions requestOptions = emojiGallery.glideOptions;
+        // glideOptions and binding must be set on the gallery before this runs, or an
+        // uninitialized-property exception is thrown.
+        if (requestOptions == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("glideOptions");
+            throw null;
+        }
+        String url = EmojiGallery.Keys.instance.loadURL();
+        // The emoji list must be an ArrayList; any other List type throws ClassCastException here.
+        ArrayList arrayList = (ArrayList) list;
+        // Stored on the gallery before it is attached, so the null check below cannot fail on this
+        // path.
+        emojiGallery.adapter = new EmojiGalleryAdapter(emojiGallery, arrayList, emojiGallery, requestOptions, url);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager();
+
+        EmojiGalleryBinding emojiGalleryBinding = emojiGallery.binding;
+        if (emojiGalleryBinding == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            throw null;
+        }
+        ((RecyclerView) emojiGalleryBinding.recyclerView).setLayoutManager(gridLayoutManager);
+
+        EmojiGalleryBinding emojiGalleryBinding2 = emojiGallery.binding;
+        if (emojiGalleryBinding2 == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            throw null;
+        }
+        EmojiGalleryAdapter emojiGalleryAdapter = emojiGallery.adapter;
+        if (emojiGalleryAdapter == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("galleryAdapter");
+            throw null;
+        }
+        ((RecyclerView) emojiGalleryBinding2.recyclerView).setAdapter(emojiGalleryAdapter);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,63 @@
+package com.tordarel.emoji.sexy.couple.sticker.dirtyemojis;
+
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.cardview.widget.CardView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.bumptech.glide.d_2;
+
+import homebinding.HomeBinding;
+
+import app.ui.BaseActivity;
+import app.ui.HomeNavClickListener;
+
+import w3.g_2;
+
+/**
+ * Home screen with two cards, each opening a destination chosen by its listener index.
+ */
+public final class HomeActivity extends BaseActivity {
+    public static final int START_INDEX = 0;
+    public HomeBinding binding;
+
+    @Override
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        View inflate = getLayoutInflater().inflate(2131492893, null, false);
+        // i tracks the ID being looked up so the failure message names the first missing card.
+        int i = 2131296413;
+        CardView cardView = (CardView) d_2.j(inflate, 2131296413);
+        if (cardView != null) {
+            i = 2131296416;
+            CardView cardView2 = (CardView) d_2.j(inflate, 2131296416);
+            if (cardView2 != null) {
+                ConstraintLayout constraintLayout = (ConstraintLayout) inflate;
+                // The binding is built only when both cards exist; the root itself is the
+                // ConstraintLayout.
+                this.binding = new HomeBinding(constraintLayout, cardView, cardView2);
+                setContentView(constraintLayout);
+                HomeBinding b = this.binding;
+                if (b == null) {
+                    g_2.g("biding");
+                    throw null;
+                }
+                // Index 0 is wired to firstCard and index 1 to secondCard.
+                HomeNavClickListener listener = new HomeNavClickListener(this, 0);
+                ((CardView) b.firstCard).setOnClickListener(listener);
+                HomeBinding b3 = this.binding;
+                if (b3 == null) {
+                    g_2.g("biding");
+                    throw null;
+                }
+                HomeNavClickListener listener2 = new HomeNavClickListener(this, 1);
+                ((CardView) b3.secondCard).setOnClickListener(listener2);
+                return;
+            }
+        }
+        // Reached when either card lookup returned null.
+        String name = inflate.getResources().getResourceName(i);
+        throw new NullPointerException("Missing required view with ID: ".concat(name));
+    }
+}

@@ -1,0 +1,567 @@
+package com.tordarel.emoji.sexy.couple.sticker.dirtyemojis;
+
+import D3.StringUtils;
+
+import L0.ProductDetails;
+
+import X3.PreferenceHelper;
+
+import Y3.PickupLineViewModel;
+
+import app.gallery.HomeAdapter;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.GridLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.widget.AppCompatButton;
+import androidx.cardview.widget.CardView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.Guideline;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import b3.BillingManager;
+import b3.BillingListener;
+import b3.BillingEvent;
+
+import com.bumptech.glide.d_2;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
+
+import l.PickupLineBinding;
+
+import l3.ProductIdList;
+
+import app.ui.ObserverWrapper;
+import app.ui.BaseActivity;
+import app.ui.PickupLineClickListener;
+import app.ui.PickupLineTask;
+import app.ui.PickupLineCallback;
+
+import i3.ItemClickListener;
+
+import app.emoji.schema.ViewModelFactory;
+
+import f3.ViewModelProviderHelper;
+
+import w3.Intrinsics;
+
+import g3.PriceFormatter;
+
+import L3.PickupCategory;
+
+import X3.ShowInAppRunnable;
+
+/**
+ * Shows the pickup-line categories and locks all but three of them behind one premium purchase. It
+ * handles billing events by updating the price label, recording and unlocking owned products, and
+ * showing purchase toasts.
+ */
+public final class PickupLineActivity extends BaseActivity implements View.OnClickListener, ItemClickListener, BillingListener {
+    public static final int categoryIconPlaceholder = 0;
+    public PickupLineBinding binding;
+    public PickupLineViewModel pickupLineViewModel;
+    /**
+     * Both are empty until a category is selected; openPickupLineDetail sends whatever they hold
+     * at that moment.
+     */
+    public String categoryAction = "";
+    public String emojiSticker = "";
+    /**
+     * Index into categoryItems of the last category tapped; it is 0 until a selection is made.
+     */
+    public int selectedPosition;
+    public HomeAdapter pickupLineAdapter;
+    public BillingManager billing;
+    /**
+     * The single product id here must match the literals in onProductPurchased and onBillingEvent
+     * and the preference key.
+     */
+    public final ArrayList productIds = new ArrayList(new ProductIdList(new String[]{"com_premium_emoji"}, true));
+    public final ArrayList categoryItems = new ArrayList<>();
+    // Positions of the categories that are usable without premium
+    public final ArrayList freeCategoryPositions = new ArrayList<>();
+
+    /**
+     * Only the premium product id unlocks anything. It is written to preferences under the same
+     * string and sets the shared BaseActivity.isPremium flag. Any other id still refreshes the
+     * screen through the task posted below.
+     */
+    public final void onProductPurchased(String str) {
+        Intrinsics.checkNotNullParameter("ProductPurchased: id=".concat(str), "msg");
+        // The comparison is exact and case-sensitive. The id must match the one in productIds,
+        // which is also used as the preference key.
+        if (str.equals("com_premium_emoji")) {
+            PreferenceHelper.setBoolean(this, "com_premium_emoji", true);
+            BaseActivity.isPremium = true;
+        }
+        // runOnUiThread lets this method be called from a thread other than the main one; the UI
+        // update happens in the posted task.
+        runOnUiThread(new PickupLineTask(this, 1));
+    }
+
+    /**
+     * Sends the selected category, its image and its index in categoryItems. selectedPosition is a
+     * list index, not a category id.
+     */
+    public final void openPickupLineDetail() {
+        Intent intent = new Intent(this, PickupLineDetailActivity.class);
+        intent.putExtra("category", categoryAction);
+        intent.putExtra("emoji", emojiSticker);
+        intent.putExtra("position", selectedPosition);
+        startActivity(intent);
+    }
+
+    @Override
+    public final void onCategorySelected(int i) {
+        // Throws IndexOutOfBoundsException if i is outside categoryItems, which holds positions 0
+        // to 23 with the list built in onCreate. Id, image and position are stored before
+        // branching so that openPickupLineDetail sends the current choice.
+        ArrayList list = categoryItems;
+        categoryAction = ((PickupCategory) list.get(i)).categoryId;
+        emojiSticker = ((PickupCategory) list.get(i)).categoryImage;
+        selectedPosition = i;
+        // Position 0 opens the detail screen directly, without loading lines here. Positions 2 and
+        // 3 are always open; every other position needs BaseActivity.isPremium. These indexes must
+        // stay in step with freeCategoryPositions in onCreate and with the order of the category
+        // list. If one changes without the others, a category is shown as free but stays locked,
+        // or the reverse.
+        if (i == 0) {
+            openPickupLineDetail();
+        } else if (i != 2 && i != 3 && !BaseActivity.isPremium) {
+            // Locked category: show the in-app purchase screen
+            PickupLineBinding pickupLineBinding = binding;
+            // The in-app view is shown through a posted runnable on the UI thread.
+            if (pickupLineBinding != null) {
+                ConstraintLayout constraintLayout = (ConstraintLayout) pickupLineBinding.svInapp;
+                Intrinsics.checkNotNullExpressionValue(constraintLayout, "svInapp");
+                runOnUiThread(new ShowInAppRunnable(this, constraintLayout, 1));
+            } else {
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
+                throw null;
+            }
+        } else {
+            // Reached for positions 2 and 3, or for any position other than 0 once premium is
+            // held.
+            PickupLineViewModel viewModel = pickupLineViewModel;
+            if (viewModel != null) {
+                // Locale.ROOT keeps the lower-casing independent of the device language, so
+                // letters such as "I" don't take locale-specific forms. The "18+" marker is then
+                // removed and the ends trimmed. For example, a value of "Flirty 18+" becomes
+                // "flirty 18+" and then "flirty", which is passed to loadPickupLines.
+                String lowerCase = categoryAction.toLowerCase(Locale.ROOT);
+                Intrinsics.checkNotNullExpressionValue(lowerCase, "toLowerCase(...)");
+                viewModel.loadPickupLines(StringUtils.trim(StringUtils.replace(lowerCase, "18+", "")).toString());
+            } else {
+                Intrinsics.throwUninitializedPropertyAccessException("pickupLineViewModel");
+                throw null;
+            }
+        }
+    }
+
+    @Override
+    public final void onBillingEvent(BillingEvent billingEvent) {
+        // Dispatches on the enum's ordinal, so each case number depends on the declaration order
+        // of the BillingEvent constants. Inserting or reordering a constant sends events to the
+        // wrong branch. Only ordinals 0, 5, 7, 8, 9 and 11 are handled; every other event is
+        // ignored.
+        switch (billingEvent.ordinal()) {
+            case 0: {
+                BillingManager billingManager = billing;
+                if (billingManager == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("billing");
+                    throw null;
+                }
+                ProductDetails productDetails = billingManager.getProductDetails("com_premium_emoji");
+                String str;
+                // Falls back to a fixed label when the product details are absent or cannot be
+                // formatted, so the button always shows a price.
+                if (productDetails == null || (str = PriceFormatter.formatPrice(productDetails)) == null) {
+                    str = "$4.99";
+                }
+                PickupLineBinding pickupLineBinding = binding;
+                if (pickupLineBinding != null) {
+                    ((AppCompatButton) pickupLineBinding.unlockButton).setText("Unlock Everything For ".concat(str));
+                    Intrinsics.checkNotNullParameter("Premium Price: ".concat(str), "msg");
+                } else {
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
+                    throw null;
+                }
+                break;
+            }
+            // Ownership is checked in two passes. The first pass records every owned id with a "/"
+            // after each one, e.g. "com_premium_emoji/", or "" when nothing is owned. The second
+            // pass unlocks each owned id. The record is saved before any unlock runs.
+            case 5: {
+                // Store the owned products, then unlock each of them
+                List<String> list = productIds;
+                String str2 = "";
+                for (String str3 : (List<String>) list) {
+                    BillingManager billingManager2 = billing;
+                    if (billingManager2 == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("billing");
+                        throw null;
+                    }
+                    if (billingManager2.isPurchased(str3)) {
+                        str2 = str2 + str3 + "/";
+                    }
+                }
+                // An empty string is stored when no listed product is owned.
+                PreferenceHelper.setPurchasedProducts(this, str2);
+                for (String str4 : (List<String>) list) {
+                    BillingManager billingManager3 = billing;
+                    if (billingManager3 == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("billing");
+                        throw null;
+                    }
+                    if (billingManager3.isPurchased(str4)) {
+                        onProductPurchased(str4);
+                    }
+                }
+                break;
+            }
+            // The purchase-complete path unlocks premium without asking the billing manager first,
+            // then posts the second task variant.
+            case 7:
+                onProductPurchased("com_premium_emoji");
+                runOnUiThread(new PickupLineTask(this, 0));
+                break;
+            case 8: {
+                // The toast held in the shared field is cancelled before a new one is shown, so
+                // repeated failure, cancel or pending events replace the message instead of
+                // queueing. The field is cleared, then set to the new toast; cases 9 and 11 follow
+                // the same steps.
+                Toast existingToast = d_2.a;
+                if (existingToast != null) {
+                    existingToast.cancel();
+                }
+
+                d_2.a = null;
+                Toast newToast = Toast.makeText(this, "Purchase Failed, Contact us", Toast.LENGTH_SHORT);
+                newToast.show();
+
+                d_2.a = newToast;
+                break;
+            }
+            case 9: {
+                Toast existingToast = d_2.a;
+                if (existingToast != null) {
+                    existingToast.cancel();
+                }
+
+                d_2.a = null;
+                Toast newToast = Toast.makeText(this, "Purchase cancelled", Toast.LENGTH_SHORT);
+                newToast.show();
+
+                d_2.a = newToast;
+                break;
+            }
+            case 11: {
+                Toast existingToast = d_2.a;
+                if (existingToast != null) {
+                    existingToast.cancel();
+                }
+
+                d_2.a = null;
+                Toast newToast = Toast.makeText(this, "Purchase pending please wait", Toast.LENGTH_SHORT);
+                newToast.show();
+
+                d_2.a = newToast;
+                break;
+            }
+        }
+    }
+
+    @Override
+    public void onClick(View view) {
+        Integer id;
+        // A null view or any other id is ignored; only this one id closes the screen.
+        if (view != null) {
+            id = view.getId();
+        } else {
+            id = null;
+        }
+        if (id != null && id.intValue() == 2131296554) {
+            finish();
+        }
+    }
+
+    @Override
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        View inflate = getLayoutInflater().inflate(2131492895, null, false);
+        // i always holds the id of the view being checked. When a lookup returns null, control
+        // falls out of the nested ifs and the exception below names that first missing view. Views
+        // that are only tested for presence are not kept; only those copied into the binding are
+        // used later.
+        int i = 2131296365;
+
+        if (((CardView) d_2.j(inflate, 2131296365)) != null) {
+            i = 2131296382;
+            AppCompatButton appCompatButton = (AppCompatButton) d_2.j(inflate, 2131296382);
+            if (appCompatButton != null) {
+                i = 2131296409;
+                if (((TextView) d_2.j(inflate, 2131296409)) != null) {
+                    i = 2131296481;
+                    if (((TextView) d_2.j(inflate, 2131296481)) != null) {
+                        i = 2131296487;
+                        if (((TextView) d_2.j(inflate, 2131296487)) != null) {
+                            i = 2131296491;
+                            if (((GridLayout) d_2.j(inflate, 2131296491)) != null) {
+                                i = 2131296512;
+                                if (((ImageView) d_2.j(inflate, 2131296512)) != null) {
+                                    i = 2131296513;
+                                    if (((ImageView) d_2.j(inflate, 2131296513)) != null) {
+                                        i = 2131296540;
+                                        if (((Guideline) d_2.j(inflate, 2131296540)) != null) {
+                                            i = 2131296541;
+                                            if (((Guideline) d_2.j(inflate, 2131296541)) != null) {
+                                                i = 2131296552;
+                                                LinearLayout linearLayout = (LinearLayout) d_2.j(inflate, 2131296552);
+                                                if (linearLayout != null) {
+                                                    i = 2131296553;
+                                                    LinearLayout linearLayout2 = (LinearLayout) d_2.j(inflate, 2131296553);
+                                                    if (linearLayout2 != null) {
+                                                        i = 2131296556;
+                                                        ConstraintLayout constraintLayout = (ConstraintLayout) d_2.j(inflate, 2131296556);
+                                                        if (constraintLayout != null) {
+                                                            ConstraintLayout constraintLayout2 = (ConstraintLayout) inflate;
+                                                            i = 2131296677;
+                                                            if (((ProgressBar) d_2.j(inflate, 2131296677)) != null) {
+                                                                i = 2131296689;
+                                                                if (((Guideline) d_2.j(inflate, 2131296689)) != null) {
+                                                                    i = 2131296690;
+                                                                    if (((Guideline) d_2.j(inflate, 2131296690)) != null) {
+                                                                        i = 2131296699;
+                                                                        RecyclerView recyclerView = (RecyclerView) d_2.j(inflate, 2131296699);
+                                                                        if (recyclerView != null) {
+                                                                            i = 2131296747;
+                                                                            if (((TextView) d_2.j(inflate, 2131296747)) != null) {
+                                                                                i = 2131296769;
+                                                                                ConstraintLayout constraintLayout3 = (ConstraintLayout) d_2.j(inflate, 2131296769);
+                                                                                if (constraintLayout3 != null) {
+                                                                                    i = 2131296791;
+                                                                                    if (((TextView) d_2.j(inflate, 2131296791)) != null) {
+                                                                                        i = 2131296793;
+                                                                                        if (((TextView) d_2.j(inflate, 2131296793)) != null) {
+                                                                                            i = 2131296811;
+                                                                                            if (((Guideline) d_2.j(inflate, 2131296811)) != null) {
+                                                                                                i = 2131296812;
+                                                                                                if (((Guideline) d_2.j(inflate, 2131296812)) != null) {
+                                                                                                    i = 2131296826;
+                                                                                                    if (((TextView) d_2.j(inflate, 2131296826)) != null) {
+                                                                                                    i = 2131296827;
+                                                                                                    if (((TextView) d_2.j(inflate, 2131296827)) != null) {
+                                                                                                    i = 2131296830;
+                                                                                                    if (((TextView) d_2.j(inflate, 2131296830)) != null) {
+                                                                                                    i = 2131296831;
+                                                                                                    if (((TextView) d_2.j(inflate, 2131296831)) != null) {
+                                                                                                    i = 2131296832;
+                                                                                                    if (((TextView) d_2.j(inflate, 2131296832)) != null) {
+                                                                                                    i = 2131296833;
+                                                                                                    if (((TextView) d_2.j(inflate, 2131296833)) != null) {
+                                                                                                    i = 2131296834;
+                                                                                                    if (((TextView) d_2.j(inflate, 2131296834)) != null) {
+                                                                                                    i = 2131296835;
+                                                                                                    if (((TextView) d_2.j(inflate, 2131296835)) != null) {
+                                                                                                    i = 2131296836;
+                                                                                                    if (((TextView) d_2.j(inflate, 2131296836)) != null) {
+                                                                                                    i = 2131296838;
+                                                                                                    if (((TextView) d_2.j(inflate, 2131296838)) != null) {
+                                                                                                    i = 2131296840;
+                                                                                                    TextView textView = (TextView) d_2.j(inflate, 2131296840);
+                                                                                                    if (textView != null) {
+                                                                                                    i = 2131296842;
+                                                                                                    if (((TextView) d_2.j(inflate, 2131296842)) != null) {
+                                                                                                    i = 2131296869;
+                                                                                                    if (((ConstraintLayout) d_2.j(inflate, 2131296869)) != null) {
+                                                                                                    // Assigned before anything reads it, because
+                                                                                                    // onBillingEvent, onCategorySelected and the setup
+                                                                                                    // below all throw if binding is still unset.
+                                                                                                    PickupLineBinding pickupLineBinding = new PickupLineBinding();
+                                                                                                    pickupLineBinding.unlockButton = appCompatButton;
+                                                                                                    pickupLineBinding.selectCategoryToggle = linearLayout;
+                                                                                                    pickupLineBinding.selectCategoryToggle1 = linearLayout2;
+                                                                                                    pickupLineBinding.categoryLayout = constraintLayout;
+                                                                                                    pickupLineBinding.categoryList = recyclerView;
+                                                                                                    pickupLineBinding.svInapp = constraintLayout3;
+                                                                                                    pickupLineBinding.titleText = textView;
+                                                                                                    this.binding = pickupLineBinding;
+                                                                                                    // The root of the inflated layout is shown, the same
+                                                                                                    // tree the binding's views came from, so the stored
+                                                                                                    // views are the ones on screen.
+                                                                                                    setContentView(constraintLayout2);
+                                                                                                    // Created after binding is assigned because
+                                                                                                    // onBillingEvent writes the price into the unlock
+                                                                                                    // button through binding. It receives productIds,
+                                                                                                    // the same list that case 5 iterates over.
+                                                                                                    this.billing = new BillingManager(this, this.productIds, this);
+                                                                                                    Application application = getApplication();
+                                                                                                    Intrinsics.checkNotNullExpressionValue(application, "getApplication(...)");
+
+                                                                                                    PickupLineViewModel viewModel = this.pickupLineViewModel = (PickupLineViewModel) new ViewModelProviderHelper(this, new ViewModelFactory(17, application)).get(PickupLineViewModel.class);
+                                                                                                    viewModel.isLoading.observe(this, new ObserverWrapper(new PickupLineCallback(1, this, PickupLineActivity.class, "onLoadingStateChanged", "onLoadingStateChanged(Z)V", 0), 0));
+                                                                                                    PickupLineViewModel viewModel2 = this.pickupLineViewModel;
+                                                                                                    if (viewModel2 == null) {
+                                                                                                        Intrinsics.throwUninitializedPropertyAccessException("pickupLineViewModel");
+                                                                                                        throw null;
+                                                                                                    }
+                                                                                                    viewModel2.pickupLines.observe(this, new ObserverWrapper(new PickupLineCallback(1, this, PickupLineActivity.class, "onPickupLinesUpdated", "onPickupLinesUpdated(Ljava/util/List;)V", 1), 0));
+                                                                                                    PickupLineViewModel viewModel3 = this.pickupLineViewModel;
+                                                                                                    if (viewModel3 == null) {
+                                                                                                        Intrinsics.throwUninitializedPropertyAccessException("pickupLineViewModel");
+                                                                                                        throw null;
+                                                                                                    }
+                                                                                                    viewModel3.favoritePickupLines.observe(this, new ObserverWrapper(new PickupLineCallback(1, this, PickupLineActivity.class, "onFavoritePickupLinesUpdated", "onFavoritePickupLinesUpdated(Ljava/util/List;)V", 2), 0));
+                                                                                                    // The adapter gets categoryItems and
+                                                                                                    // freeCategoryPositions while both are still empty;
+                                                                                                    // they are filled further down in this method.
+                                                                                                    this.pickupLineAdapter = new HomeAdapter(this, this.categoryItems, this, this.freeCategoryPositions);
+                                                                                                    PickupLineBinding pickupLineBinding2 = this.binding;
+                                                                                                    if (pickupLineBinding2 == null) {
+                                                                                                        Intrinsics.throwUninitializedPropertyAccessException("binding");
+                                                                                                        throw null;
+                                                                                                    }
+                                                                                                    GridLayoutManager gridLayoutManager = new GridLayoutManager();
+                                                                                                    RecyclerView categoryList = (RecyclerView) pickupLineBinding2.categoryList;
+                                                                                                    categoryList.setLayoutManager(gridLayoutManager);
+                                                                                                    HomeAdapter homeAdapter = this.pickupLineAdapter;
+                                                                                                    if (homeAdapter == null) {
+                                                                                                        Intrinsics.throwUninitializedPropertyAccessException("pickupLineAdapter");
+                                                                                                        throw null;
+                                                                                                    }
+                                                                                                    categoryList.setAdapter(homeAdapter);
+                                                                                                    if (this.pickupLineViewModel == null) {
+                                                                                                        Intrinsics.throwUninitializedPropertyAccessException("pickupLineViewModel");
+                                                                                                        throw null;
+                                                                                                    }
+                                                                                                    // The order of this list fixes each category's
+                                                                                                    // position. onCategorySelected and
+                                                                                                    // freeCategoryPositions refer to entries by index (0
+                                                                                                    // Favorites, 2 Comic, 3 Cheesy). Inserting, removing
+                                                                                                    // or reordering entries changes which categories are
+                                                                                                    // free and which one opens the detail screen.
+                                                                                                    ArrayList arrayList = new ArrayList();
+                                                                                                    arrayList.add(new PickupCategory(0, "Favorites", "\u2764\ufe0f"));
+                                                                                                    arrayList.add(new PickupCategory(87, "Featured 18+", "\u2728"));
+                                                                                                    arrayList.add(new PickupCategory(30, "Comic", "\ud83c\udfad"));
+                                                                                                    arrayList.add(new PickupCategory(462, "Cheesy", "\ud83e\uddc0"));
+                                                                                                    arrayList.add(new PickupCategory(109, "Clever", "\ud83e\udde0"));
+                                                                                                    arrayList.add(new PickupCategory(169, "Cute", "\ud83c\udf38"));
+                                                                                                    arrayList.add(new PickupCategory(40, "Destinations", "\ud83c\udf0d"));
+                                                                                                    arrayList.add(new PickupCategory(98, "Dirty 18+", "\ud83d\ude08"));
+                                                                                                    arrayList.add(new PickupCategory(28, "Flattering 18+", "\ud83d\ude0a"));
+                                                                                                    arrayList.add(new PickupCategory(108, "Flirty 18+", "\ud83d\udc8b"));
+                                                                                                    arrayList.add(new PickupCategory(27, "Food", "\ud83c\udf54"));
+                                                                                                    arrayList.add(new PickupCategory(295, "Funny", "\ud83d\ude02"));
+                                                                                                    arrayList.add(new PickupCategory(40, "Hookup 18+", "\ud83d\udd25"));
+                                                                                                    arrayList.add(new PickupCategory(40, "Literary Classic", "\ud83c\udfdb\ufe0f"));
+                                                                                                    arrayList.add(new PickupCategory(35, "Math", "\ud83d\udcd0"));
+                                                                                                    arrayList.add(new PickupCategory(14, "Medical", "\ud83d\udc69\ud83c\udffb\u200d"));
+                                                                                                    arrayList.add(new PickupCategory(14, "Movie", "\ud83c\udfac"));
+                                                                                                    arrayList.add(new PickupCategory(85, "Nerdy", "\ud83e\udd13"));
+                                                                                                    arrayList.add(new PickupCategory(30, "Physics", "\u269b\ufe0f"));
+                                                                                                    arrayList.add(new PickupCategory(298, "Romantic 18+", "\ud83d\udc96"));
+                                                                                                    arrayList.add(new PickupCategory(86, "Smooth 18+", "\ud83d\udc4c"));
+                                                                                                    arrayList.add(new PickupCategory(35, "Space", "\ud83c\udf0c"));
+                                                                                                    arrayList.add(new PickupCategory(54, "Tinder 18+", "\ud83d\udd25"));
+                                                                                                    arrayList.add(new PickupCategory(41, "Travel", "\u2708\ufe0f"));
+                                                                                                    this.categoryItems.addAll(arrayList);
+                                                                                                    // Must list the same positions that
+                                                                                                    // onCategorySelected lets through without premium:
+                                                                                                    // 0, 2 and 3. The adapter was handed this list in
+                                                                                                    // its constructor above.
+                                                                                                    this.freeCategoryPositions.add(Integer.valueOf(0));
+                                                                                                    this.freeCategoryPositions.add(Integer.valueOf(2));
+                                                                                                    this.freeCategoryPositions.add(Integer.valueOf(3));
+                                                                                                    PickupLineBinding pickupLineBinding3 = this.binding;
+                                                                                                    if (pickupLineBinding3 == null) {
+                                                                                                        Intrinsics.throwUninitializedPropertyAccessException("binding");
+                                                                                                        throw null;
+                                                                                                    }
+                                                                                                    ((TextView) pickupLineBinding3.titleText).setText("Categories");
+                                                                                                    PickupLineBinding pickupLineBinding4 = this.binding;
+                                                                                                    if (pickupLineBinding4 == null) {
+                                                                                                        Intrinsics.throwUninitializedPropertyAccessException("binding");
+                                                                                                        throw null;
+                                                                                                    }
+                                                                                                    ((LinearLayout) pickupLineBinding4.selectCategoryToggle).setOnClickListener(this);
+                                                                                                    PickupLineBinding pickupLineBinding5 = this.binding;
+                                                                                                    if (pickupLineBinding5 == null) {
+                                                                                                        Intrinsics.throwUninitializedPropertyAccessException("binding");
+                                                                                                        throw null;
+                                                                                                    }
+                                                                                                    ((RecyclerView) pickupLineBinding5.categoryList).setVisibility(0);
+                                                                                                    PickupLineBinding pickupLineBinding6 = this.binding;
+                                                                                                    if (pickupLineBinding6 == null) {
+                                                                                                        Intrinsics.throwUninitializedPropertyAccessException("binding");
+                                                                                                        throw null;
+                                                                                                    }
+                                                                                                    ((LinearLayout) pickupLineBinding6.selectCategoryToggle).setOnClickListener(new PickupLineClickListener(this, 0));
+                                                                                                    PickupLineBinding pickupLineBinding7 = this.binding;
+                                                                                                    if (pickupLineBinding7 == null) {
+                                                                                                        Intrinsics.throwUninitializedPropertyAccessException("binding");
+                                                                                                        throw null;
+                                                                                                    }
+                                                                                                    ((LinearLayout) pickupLineBinding7.selectCategoryToggle1).setOnClickListener(new PickupLineClickListener(this, 1));
+                                                                                                    PickupLineBinding pickupLineBinding8 = this.binding;
+                                                                                                    if (pickupLineBinding8 == null) {
+                                                                                                        Intrinsics.throwUninitializedPropertyAccessException("binding");
+                                                                                                        throw null;
+                                                                                                    }
+                                                                                                    ((AppCompatButton) pickupLineBinding8.unlockButton).setOnClickListener(new PickupLineClickListener(this, 2));
+                                                                                                    return;
+                                                                                                    }
+                                                                                                    }
+                                                                                                    }
+                                                                                                    }
+                                                                                                    }
+                                                                                                    }
+                                                                                                    }
+                                                                                                    }
+                                                                                                    }
+                                                                                                    }
+                                                                                                    }
+                                                                                                    }
+                                                                                                    }
+                                                                                                }
+                                                                                            }
+                                                                                        }
+                                                                                    }
+                                                                                }
+                                                                            }
+                                                                        }
+                                                                    }
+                                                                }
+                                                            }
+                                                        }
+                                                    }
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+
+
+        // Reached only when a required view is missing from the inflated layout. getResourceName
+        // turns the id left in i into a readable name for the message.
+        String resourceName = inflate.getResources().getResourceName(i);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+}
