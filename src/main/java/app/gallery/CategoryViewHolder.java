@@ -8,7 +8,7 @@ import androidx.cardview.widget.CardView;
 
 import com.tordarel.emoji.sexy.couple.sticker.dirtyemojis.R;
 
-import i0.S_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -19,7 +19,7 @@ import org.jetbrains.annotations.NotNull;
  * throws if any is missing: titleText, stickerCountText, lock_overlay, premiumBadge, thumbnail,
  * cardView and newThumbBadge.
  */
-public final class CategoryViewHolder extends S_2 {
+public final class CategoryViewHolder extends RecyclerView.ViewHolder {
     @NotNull
     private final TextView titleText;
     @NotNull

@@ -11,10 +11,10 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
 
-import emoji.EmojiItem;
+import model.EmojiItem;
 
-import i0.S_2;
-import i0.w_2;
+import androidx.recyclerview.widget.RecyclerView;
+import com.bumptech.glide.request.RequestOptions;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref;
@@ -32,7 +32,7 @@ import java.util.List;
  * Grid adapter over EmojiItem entries. Each cell loads its image as a Bitmap from a base url with
  * a per-item path appended.
  */
-public final class EmojiGalleryAdapter extends w_2 {
+public final class EmojiGalleryAdapter extends RecyclerView.Adapter {
 
     public final EmojiGallery gallery;
     public final List galleryItems;
@@ -41,11 +41,11 @@ public final class EmojiGalleryAdapter extends w_2 {
     /**
      * Applied to every image request. It may be null, since the constructor does not check it.
      */
-    public final h1.e requestOptions;
+    public final RequestOptions requestOptions;
 
     public final String loadUrl;
 
-    public EmojiGalleryAdapter(EmojiGallery context, ArrayList galleryItems, OnItemClickListener clickListener, h1.e requestOptions, String loadURL) {
+    public EmojiGalleryAdapter(EmojiGallery context, ArrayList galleryItems, OnItemClickListener clickListener, RequestOptions requestOptions, String loadURL) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(galleryItems, "galleryItems");
         Intrinsics.checkNotNullParameter(clickListener, "clickListener");
@@ -59,7 +59,7 @@ public final class EmojiGalleryAdapter extends w_2 {
 
     @NotNull
     @Override
-    public S_2 d(@NotNull ViewGroup parent) {
+    public RecyclerView.ViewHolder onCreateViewHolder(@NotNull ViewGroup parent, int viewType) {
         Intrinsics.checkNotNullParameter(parent, "parent");
         // Inflated with attachToRoot false: the parent only supplies layout params, and the view
         // is attached later.
@@ -69,7 +69,7 @@ public final class EmojiGalleryAdapter extends w_2 {
     }
 
     @Override
-    public void c(@NotNull S_2 holder, int position) {
+    public void onBindViewHolder(@NotNull RecyclerView.ViewHolder holder, int position) {
         ImageViewHolder imageViewHolder = (ImageViewHolder) holder;
         Ref.ObjectRef result = new Ref.ObjectRef() ;
         final EmojiItem item = (EmojiItem) this.galleryItems.get(position);
@@ -102,10 +102,10 @@ public final class EmojiGalleryAdapter extends w_2 {
 
         // A fresh result holder per bind. It only ever receives the bitmap for this url.
         final ImageTarget target = new ImageTarget(imageViewHolder, imageUrl, result );
-        RequestManager requestManager = Glide.b(this.gallery).d(gallery);
+        RequestManager requestManager = Glide.with(this.gallery);
         requestManager.getClass();
-        RequestBuilder requestBuilder = new RequestBuilder(requestManager.e, requestManager, Bitmap.class, requestManager.f).a(RequestManager.o).A(imageUrl).a(this.requestOptions);
-        requestBuilder.z(target, requestBuilder);
+        RequestBuilder requestBuilder = requestManager.asBitmap().load(imageUrl).apply(this.requestOptions);
+        requestBuilder.into(target);
 
         // The position is captured at bind time. The listener is replaced on every bind, so it
         // matches the row's latest bind.
@@ -115,12 +115,12 @@ public final class EmojiGalleryAdapter extends w_2 {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return this.galleryItems.size();
     }
 
     @Override
-    public void e(@NotNull S_2 holder) {
+    public void onViewRecycled(@NotNull RecyclerView.ViewHolder holder) {
         ImageViewHolder imageViewHolder = (ImageViewHolder) holder;
         Intrinsics.checkNotNullParameter(imageViewHolder, "holder");
         // Resets the recycled cell to the gray placeholder, so the previous item's image does not

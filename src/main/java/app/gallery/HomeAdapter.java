@@ -1,9 +1,5 @@
 package app.gallery;
 
-import a0.I_2;
-import a0.q_2;
-import a0.u_2;
-
 import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -21,7 +17,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
-import androidx.lifecycle.t_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.tordarel.emoji.sexy.couple.sticker.dirtyemojis.MainActivity;
 import com.tordarel.emoji.sexy.couple.sticker.dirtyemojis.R;
@@ -29,15 +25,9 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
 
-import D3.h;
+import L3.PickupCategory;
 
-import e1.l_2;
-
-import home.CategoryItem;
-import home.ProductItem;
-
-import i0.S_2;
-import i0.w_2;
+import model.ProductItem;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -52,10 +42,10 @@ import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * Adapter with two modes fixed at construction. viewType 0 shows ProductItem rows from
- * row_home_category; viewType 1 shows CategoryItem rows from item_category. items must hold the
+ * row_home_category; viewType 1 shows PickupCategory rows from item_category. items must hold the
  * type for the chosen mode, or binding throws ClassCastException.
  */
-public final class HomeAdapter extends w_2 {
+public final class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final OnItemClickListener listener;
     public final Context context;
     public final List items;
@@ -107,7 +97,7 @@ public final class HomeAdapter extends w_2 {
 
     @NotNull
     @Override
-    public S_2 d(@NotNull ViewGroup parent) {
+    public RecyclerView.ViewHolder onCreateViewHolder(@NotNull ViewGroup parent, int itemViewType) {
         switch (this.viewType) {
             case 0:
                 Intrinsics.checkNotNullParameter(parent, "parent");
@@ -125,7 +115,7 @@ public final class HomeAdapter extends w_2 {
 
 
     @Override
-    public void c(@NotNull S_2 holder, int position) {
+    public void onBindViewHolder(@NotNull RecyclerView.ViewHolder holder, int position) {
         switch (this.viewType) {
             case 0:
                 CategoryViewHolder categoryHolder = (CategoryViewHolder) holder;
@@ -139,127 +129,21 @@ public final class HomeAdapter extends w_2 {
                 boolean isPremium = shareP.getBoolean("com_premium_emoji", false);
 
 
-                String newTitle = h.W(item.title, "18+", "");
+                String newTitle = item.name.replace("18+", "");
                 categoryHolder.getTitleText().setText(newTitle);
-                categoryHolder.getCardView().setBackgroundResource(item.backgroundRes);
 
-                Integer iconRes = item.iconRes;
+                Integer iconRes = item.icon;
 
                 RequestManager requestManager;
                 // The application context is used when off the main thread, or when the context
-                // has no activity or the activity is not a g.i. Such loads are not tied to any
+                // has no activity or the activity is not a FragmentActivity. Such loads are not tied to any
                 // screen's lifecycle.
-                View itemView = categoryHolder.a;
+                View itemView = categoryHolder.itemView;
 
                 // Finds the request manager for the item view the way Glide does for a view
-                l_2 requestManagerRetriever = Glide.b(itemView.getContext());
-                requestManagerRetriever.getClass();
-                char[] chars = l1.n_2.a;
-                if (!(Looper.myLooper() == Looper.getMainLooper())) {
-                    requestManager = requestManagerRetriever.c(itemView.getContext().getApplicationContext());
-                } else {
-                    l1.f_2.c(itemView.getContext(), "Unable to obtain a request manager for a view without a Context");
-                    Activity activity = l_2.a(itemView.getContext());
-                    if (activity == null) {
-                        requestManager = requestManagerRetriever.c(itemView.getContext().getApplicationContext());
-                    } else if (!(activity instanceof g.i)) {
-                        requestManager = requestManagerRetriever.c(itemView.getContext().getApplicationContext());
-                    } else {
-                        g.i fragmentActivity = (g.i) activity;
-                        q.b_2 arrayMap = requestManagerRetriever.c;
-                        // Cleared before and after the walk, so the map holds no views between
-                        // binds.
-                        arrayMap.clear();
-                        l_2.b(((u_2) fragmentActivity.x.e).h.c.t(), arrayMap);
-                        View findViewById = fragmentActivity.findViewById(android.R.id.content);
-                        View view = itemView;
-                        q_2 fragment = null;
-                        // Walks up from the row toward android.R.id.content. It stops at the first
-                        // view with a mapped fragment, or when the parent is no longer a View.
-                        while (true) {
-                            if (view.equals(findViewById)) {
-                                break;
-                            }
-                            fragment = (q_2) arrayMap.getOrDefault(view, null);
-                            if (fragment != null || !(view.getParent() instanceof View)) {
-                                break;
-                            }
-                            view = (View) view.getParent();
-                        }
-                        arrayMap.clear();
-                        if (fragment != null) {
-                            l1.f_2.c(fragment.h(), "You cannot start a load on a fragment before it is attached or after it is destroyed");
-                            if (!(Looper.myLooper() == Looper.getMainLooper())) {
-                                requestManager = requestManagerRetriever.c(fragment.h().getApplicationContext());
-                            } else {
-                                if (fragment.w != null) {
-                                    Object object;
-
-                                    if (fragment.w == null) {
-                                        object = null;
-                                    } else object = fragment.w.e;
-
-
-                                    if (object != null) {
-                                        g.i fragmentActivity2;
-                                        if (fragment.w == null) {
-                                            fragmentActivity2 = null;
-                                        } else fragmentActivity2 = (g.i) fragment.w.e;
-
-                                        requestManagerRetriever.d.i(fragmentActivity2);
-                                    }
-                                }
-
-                                I_2 childFragmentManager = fragment.g();
-                                Context fragmentContext = fragment.h();
-                                Glide glide = Glide.a(fragmentContext.getApplicationContext());
-                                t_2 lifecycle = fragment.Q;
-                                View view2;
-                                requestManager = requestManagerRetriever.e.M(fragmentContext, glide, lifecycle, childFragmentManager, fragment.n() && !fragment.o() && (view2 = fragment.I) != null && view2.getWindowToken() != null && fragment.I.getVisibility() == 0);
-                            }
-                        } else {
-                            // No fragment owns the row, so the activity's request manager is used.
-                            requestManager = requestManagerRetriever.d(fragmentActivity);
-                        }
-                    }
-                }
-                requestManager.getClass();
-                RequestBuilder requestBuilder = new RequestBuilder(requestManager.e, requestManager, Drawable.class, requestManager.f);
-                h1.a_2 loadedRequest = requestBuilder.A(iconRes);
-                Context requestContext = requestBuilder.E;
-                h1.a_2 themedRequest = (RequestBuilder) loadedRequest.q(requestContext.getTheme());
-
-                // Signature keyed on the app version, cached per package name
-                ConcurrentHashMap concurrentHashMap = k1.b_2.a;
-                String packageName = requestContext.getPackageName();
-                // There is one signature per package for the life of the process, and every bind
-                // reuses it.
-                P0.e cacheKey = (P0.e) k1.b_2.a.get(packageName);
-                if (cacheKey == null) {
-                    PackageInfo packageInfo;
-                    try {
-                        packageInfo = requestContext.getPackageManager().getPackageInfo(requestContext.getPackageName(), 0);
-                    } catch (PackageManager.NameNotFoundException exception) {
-                        Log.e("AppVersionSignature", "Cannot resolve info for" + packageName, exception);
-                        packageInfo = null;
-                    }
-                    // Without package info a random UUID is used. It lasts only for this process,
-                    // so cache entries from earlier runs never match.
-                    String version = packageInfo != null ? String.valueOf(packageInfo.versionCode) : UUID.randomUUID().toString();
-                    cacheKey = new k1.d_2(version);
-                    // If another thread stored a key first, that key wins, so all requests share
-                    // one signature.
-                    P0.e putIfAbsent = (P0.e) k1.b_2.a.putIfAbsent(packageName, cacheKey);
-                    if (putIfAbsent != null) {
-                        cacheKey = putIfAbsent;
-                    }
-                }
-                // uiMode & 48 keeps only the night-mode bits. For example, 0x21 (night, normal
-                // type) gives 32 and 0x11 gives 16, so light and dark themes get separate cache
-                // entries.
-                RequestBuilder requestBuilder2 = (RequestBuilder) themedRequest.o(new k1.a_2(requestContext.getResources().getConfiguration().uiMode & 48, cacheKey));
+                requestManager = Glide.with(itemView);
                 final ImageView imageView = categoryHolder.getThumbnail();
-                requestBuilder2.y(imageView);
+                requestManager.load(iconRes).into(imageView);
 
 
                 // Example: a count of 12 gives "12 Stickers".
@@ -269,7 +153,7 @@ public final class HomeAdapter extends w_2 {
 
                 // Started on every bind, so a recycled row replays the animation when it comes
                 // back into view.
-                final Animation image_animation = AnimationUtils.loadAnimation( categoryHolder.a.getContext() , R.anim.item_anim );
+                final Animation image_animation = AnimationUtils.loadAnimation( categoryHolder.itemView.getContext() , R.anim.item_anim );
                 imageView.startAnimation( image_animation );
                 // The new badge is always hidden.
                 categoryHolder.getNewBadge().setVisibility(View.GONE);
@@ -288,7 +172,7 @@ public final class HomeAdapter extends w_2 {
                     categoryHolder.getLockOverlay().setVisibility(View.GONE);
                 }
 
-                int contains = h.R(item.title, "18+") ? View.VISIBLE : View.GONE;
+                int contains = item.name.contains("18+") ? View.VISIBLE : View.GONE;
                 categoryHolder.getPremiumBadge().setVisibility(contains);
 
 
@@ -300,7 +184,7 @@ public final class HomeAdapter extends w_2 {
                 return;
             default:
                 ItemViewHolder imageViewHolder = (ItemViewHolder) holder;
-                final CategoryItem pickupItem = (CategoryItem) this.items.get(position);
+                final PickupCategory pickupItem = (PickupCategory) this.items.get(position);
 
                 final Context context2 =  this.context;
                 Intrinsics.checkNotNullParameter(context2, "context");
@@ -309,9 +193,9 @@ public final class HomeAdapter extends w_2 {
                 final boolean isPremium2 = shared.getBoolean("com_premium_emoji", false);
 
 
-                String newTitle2 = h.W(pickupItem.title, "18+", "");
+                String newTitle2 = pickupItem.categoryId.replace("18+", "");
                 imageViewHolder.getTitleText().setText(newTitle2);
-                imageViewHolder.getSubtitleText().setText(pickupItem.subtitle);
+                imageViewHolder.getSubtitleText().setText(pickupItem.categoryImage);
                 // Example: a count of 3 gives "3 Cards". The text is hidden when the count is 0 or
                 // negative.
                 String subtitle = pickupItem.count + " Cards";
@@ -320,18 +204,18 @@ public final class HomeAdapter extends w_2 {
 
 
 
-                final Animation item_animation = AnimationUtils.loadAnimation( imageViewHolder.a.getContext() , R.anim.item_anim );
+                final Animation item_animation = AnimationUtils.loadAnimation( imageViewHolder.itemView.getContext() , R.anim.item_anim );
                 final TextView myAnim = imageViewHolder.getSubtitleText();
                 myAnim.startAnimation( item_animation );
 
-                final View  itemView2 = imageViewHolder.a;
+                final View  itemView2 = imageViewHolder.itemView;
                 // In this mode the click goes on the whole row rather than a card.
                 final ItemClickListener itemClickListener2  = new ItemClickListener(this, position, 1);
                 itemView2.setOnClickListener(itemClickListener2);
 
 
 
-                if (h.R(pickupItem.title, "18+")) {
+                if (pickupItem.categoryId.contains("18+")) {
                     imageViewHolder.getPremiumBadge().setVisibility(View.VISIBLE);
                 } else {
                     imageViewHolder.getPremiumBadge().setVisibility(View.GONE);
@@ -351,7 +235,7 @@ public final class HomeAdapter extends w_2 {
                     imageViewHolder.getLockIcon().setVisibility(View.GONE);
                 }
 
-                imageViewHolder.getPremiumBadge().setVisibility(h.R(pickupItem.title, "18+") ? View.VISIBLE : View.GONE);
+                imageViewHolder.getPremiumBadge().setVisibility(pickupItem.categoryId.contains("18+") ? View.VISIBLE : View.GONE);
                 return;
         }
 
@@ -359,7 +243,7 @@ public final class HomeAdapter extends w_2 {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         // Both modes report the size of items.
         switch (this.viewType) {
             case 0:

@@ -3,7 +3,8 @@ package app.gallery;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 
-import i1.b_2;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref;
@@ -15,7 +16,7 @@ import org.jetbrains.annotations.Nullable;
  * Load target tied to one holder and one url. Holders get rebound to other items, so results are
  * checked before use.
  */
-public final class ImageTarget extends b_2 {
+public final class ImageTarget extends CustomTarget {
 
     public final ImageViewHolder holder;
     public final String url;
@@ -31,13 +32,13 @@ public final class ImageTarget extends b_2 {
     }
 
     @Override
-    public final void h(@Nullable Drawable drawable) {
+    public final void onLoadCleared(@Nullable Drawable drawable) {
         // Applies the given drawable with no url check.
         this.holder.getImageView().setImageDrawable(drawable);
     }
 
     @Override
-    public final void i(@NotNull Object object) {
+    public final void onResourceReady(@NotNull Object object, @Nullable Transition transition) {
         // The request is built for Bitmap.class, so the loaded object is cast to Bitmap.
         Bitmap bitmap = (Bitmap) object;
         // Only show the bitmap if the holder still waits for this url

@@ -5,13 +5,13 @@ import android.widget.ImageView;
 
 import com.tordarel.emoji.sexy.couple.sticker.dirtyemojis.R;
 
-import i0.S_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 
-public final class ImageViewHolder extends S_2 {
+public final class ImageViewHolder extends RecyclerView.ViewHolder {
     @NotNull
     private final ImageView imageView;
     /**

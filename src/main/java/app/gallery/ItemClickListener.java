@@ -2,7 +2,7 @@ package app.gallery;
 
 import android.view.View;
 
-import i0.w_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -12,10 +12,10 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class ItemClickListener implements View.OnClickListener {
     public final int type;
-    public final w_2 adapter;
+    public final RecyclerView.Adapter adapter;
     public final int position;
 
-    public ItemClickListener(w_2 adapter, int position, int type) {
+    public ItemClickListener(RecyclerView.Adapter adapter, int position, int type) {
         this.type = type;
         this.adapter = adapter;
         this.position = position;

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import com.tordarel.emoji.sexy.couple.sticker.dirtyemojis.R;
 
-import i0.S_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -16,7 +16,7 @@ import org.jetbrains.annotations.NotNull;
  * Holds the views of one item_category row. The constructor looks up five views by id and throws
  * if any is missing: titleText, subtitleText, countText, premiumIcon and lockIcon.
  */
-public final class ItemViewHolder extends S_2 {
+public final class ItemViewHolder extends RecyclerView.ViewHolder {
     @NotNull
     private final TextView titleText;
     @NotNull

@@ -7,7 +7,7 @@ import androidx.cardview.widget.CardView;
 
 import com.tordarel.emoji.sexy.couple.sticker.dirtyemojis.R;
 
-import i0.S_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -16,7 +16,7 @@ import org.jetbrains.annotations.NotNull;
 /**
  * Holds the views of one row_japanese page.
  */
-public final class PageViewHolder extends S_2 {
+public final class PageViewHolder extends RecyclerView.ViewHolder {
     @NotNull
     private final TextView titleText;
     @NotNull

@@ -8,16 +8,15 @@ import android.view.animation.TranslateAnimation;
 
 import com.tordarel.emoji.sexy.couple.sticker.dirtyemojis.R;
 
-import D3.h;
+import kotlin.text.StringsKt;
 
-import i0.S_2;
-import i0.w_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 
-import pickup.PickupLineEntity;
+import entity.PickupLineEntity;
 
 import text.format.SentenceCapitalizer;
 
@@ -25,9 +24,9 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-public final class PagerAdapter extends w_2 {
+public final class PagerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     /**
-     * Must be assigned before the adapter is used: a() and c() read it and throw when it is null.
+     * Must be assigned before the adapter is used: getItemCount() and onBindViewHolder() read it and throw when it is null.
      */
     public List items;
 
@@ -36,7 +35,7 @@ public final class PagerAdapter extends w_2 {
 
     @NotNull
     @Override
-    public S_2 d(@NotNull ViewGroup parent) {
+    public RecyclerView.ViewHolder onCreateViewHolder(@NotNull ViewGroup parent, int viewType) {
         Intrinsics.checkNotNullParameter(parent, "parent");
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_japanese, parent, false);
         Intrinsics.checkNotNullExpressionValue(view, "inflate(...)");
@@ -44,14 +43,14 @@ public final class PagerAdapter extends w_2 {
     }
 
     @Override
-    public void c(@NotNull S_2 holder, int position) {
+    public void onBindViewHolder(@NotNull RecyclerView.ViewHolder holder, int position) {
         PageViewHolder pageViewHolder = (PageViewHolder) holder;
         List items = this.items;
         final String str = ((PickupLineEntity) items.get(position)).text;
         List list;
         Intrinsics.checkNotNullParameter(str, "input");
         // Split the text at each '.' and join the parts again with ". "
-        int indexOf = h.T(str, ".", 0, false);
+        int indexOf = StringsKt.indexOf(str, ".", 0, false);
         if (indexOf != -1) {
             // 10 is only the initial capacity; the list grows as needed.
             List arrayList = new ArrayList(10);
@@ -61,12 +60,12 @@ public final class PagerAdapter extends w_2 {
                 // Skips the '.' itself. Example: "a.b." gives the parts "a", "b" and "", because
                 // the text after the last dot is always added.
                 i = indexOf + 1;
-                indexOf = h.T(str, ".", i, false);
+                indexOf = StringsKt.indexOf(str, ".", i, false);
             } while (indexOf != -1);
             arrayList.add(str.subSequence(i, str.length()).toString());
             list = (List) arrayList;
         } else {
-            list = M0.a_2.I(str.toString());
+            list = kotlin.collections.CollectionsKt.listOf(str.toString());
         }
         SentenceCapitalizer sentenceCap = SentenceCapitalizer.INSTANCE;
 
@@ -84,12 +83,12 @@ public final class PagerAdapter extends w_2 {
             if (++i3 > 1) {
                 sb.append((CharSequence) ". ");
             }
-            g3.a_2.a(sb, next, sentenceCap);
+            StringsKt.appendElement(sb, (String) next, sentenceCap);
         }
         sb.append((CharSequence) "");
         String sb2 = sb.toString();
         Intrinsics.checkNotNullExpressionValue(sb2, "toString(...)");
-        String sentence = h.Z(sb2).toString();
+        String sentence = StringsKt.trim(sb2).toString();
 
         pageViewHolder.getTitleText().setText(sentence);
         // Positions are 0-based: position 0 of 5 items shows "1/5".
@@ -102,12 +101,12 @@ public final class PagerAdapter extends w_2 {
         final Animation animation = new TranslateAnimation(0.0f, 0.0f, 70f, 0.0f);
         animation.setDuration(200);
         animation.setFillAfter(true);
-        pageViewHolder.a.startAnimation(animation);
+        pageViewHolder.itemView.startAnimation(animation);
 
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return this.items.size();
     }
 }

@@ -1,13 +1,10 @@
 package app.ui;
 
-import E3.B_2;
-import E3.v_2;
 
 import M.X_2;
 
 import android.view.View;
 
-import androidx.lifecycle.L_2;
 import androidx.lifecycle.Observer;
 
 import com.tordarel.emoji.sexy.couple.sticker.dirtyemojis.PickupLineDetailActivity;
@@ -16,7 +13,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import entity.PickupLineEntity;
 
 import pickup.db.FavoriteToggle;
-import viewmodel.PickupLineViewModel;
+import pickup.db.PickupDatabase;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -41,14 +38,14 @@ public final class LikeStateObserver implements Observer {
       Intrinsics.checkNotNullParameter(detailActivity, "this$0");
       PickupLineEntity currentLine = this.line;
       Intrinsics.checkNotNullParameter(currentLine, "$currentLine");
-      PickupLineViewModel viewModel = detailActivity.pickupLineViewModel;
+      PickupDatabase viewModel = detailActivity.pickupLineViewModel;
       if (viewModel != null) {
-         String lineText = currentLine.line;
+         String lineText = currentLine.text;
          String category = currentLine.category;
          Intrinsics.checkNotNullParameter(lineText, "line");
          Intrinsics.checkNotNullParameter(category, "category");
          // The line's category and text identify which entry the view model acts on.
-         v_2.g(L_2.f(viewModel), B_2.b, new FavoriteToggle(viewModel, category, lineText, null), 2);
+         viewModel.toggleFavorite(category, lineText);
          detailActivity.getBinding().ivFavorite.setImageResource((boolean) isFavorite ? 2131165380 : 2131165379);
          LottieAnimationView animationView;
          // A line that was a favourite plays the unlike animation. Otherwise the like animation
@@ -61,10 +58,10 @@ public final class LikeStateObserver implements Observer {
 
          Intrinsics.checkNotNull(animationView);
          animationView.setVisibility(View.VISIBLE);
-         animationView.e();
+         animationView.playAnimation();
          // A new listener is added on every change, so each call attaches one more.
          X_2 listener = new X_2(6, animationView);
-         animationView.l.g.addListener(listener);
+         animationView.addAnimatorListener(listener);
       } else {
          Intrinsics.throwUninitializedPropertyAccessException("pickupLineViewModel");
          throw null;

@@ -6,7 +6,7 @@ import android.widget.ScrollView;
 
 import com.tordarel.emoji.sexy.couple.sticker.dirtyemojis.MainActivity;
 
-import i0.w_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -31,10 +31,10 @@ public final class MainActivityTask implements Runnable {
         switch (type) {
             case 0: {
                 Intrinsics.checkNotNullParameter(activity, "this$0");
-                w_2 adapter = activity.homeItemAdapter;
+                RecyclerView.Adapter adapter = activity.homeItemAdapter;
                 if (adapter != null) {
                     // notify the adapter's observers that the data changed
-                    adapter.a.b();
+                    adapter.notifyDataSetChanged();
                 } else {
                     // An unassigned adapter throws rather than being skipped.
                     Intrinsics.throwUninitializedPropertyAccessException("homeItemAdapter");
@@ -44,7 +44,7 @@ public final class MainActivityTask implements Runnable {
             }
             case 1: {
                 Intrinsics.checkNotNullParameter(activity, "this$0");
-                View dialog = activity.dialogLayout;
+                View dialog = activity.clDialog;
                 if (dialog != null) {
                     dialog.setVisibility(View.VISIBLE);
                 } else {

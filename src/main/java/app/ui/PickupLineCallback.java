@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.tordarel.emoji.sexy.couple.sticker.dirtyemojis.PickupLineActivity;
 import com.tordarel.emoji.sexy.couple.sticker.dirtyemojis.PickupLineDetailActivity;
 
-import entity.FavoriteLineEntity;
+import pickup.db.FavoriteLineEntity;
 import entity.PickupLineEntity;
 
 import java.util.Collection;
@@ -15,19 +15,20 @@ import java.util.List;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 import kotlin.jvm.internal.Intrinsics;
 
-import l.f1;
+import l.PickupLineBinding;
 
 /**
  * Behaviour depends on kind. The field f is cast to PickupLineActivity for kinds 0–1 and to
  * PickupLineDetailActivity for kind 3 and above.
  */
-public final class PickupLineCallback extends w3.f_2 implements Function1 {
+public final class PickupLineCallback extends FunctionReferenceImpl implements Function1 {
     public final int kind;
 
     public PickupLineCallback(int arity, Object receiver, Class owner, String name, String signature, int kind) {
-        super(arity, receiver, owner, name, signature);
+        super(arity, receiver, owner, name, signature, 0);
         this.kind = kind;
     }
 
@@ -35,14 +36,14 @@ public final class PickupLineCallback extends w3.f_2 implements Function1 {
     public final Object invoke(Object value) {
         // 8 is GONE and 0 is VISIBLE.
         int i = 8;
-        Object f = this.f;
+        Object f = this.receiver;
         switch (this.kind) {
             case 0: {
                 boolean isShowing = (Boolean) value;
-                f1 binding = ((PickupLineActivity)f).binding;
+                PickupLineBinding binding = ((PickupLineActivity)f).binding;
                 if (binding != null) {
                     i = isShowing ? 0: 8;
-                    ConstraintLayout l = (ConstraintLayout)binding.e;
+                    ConstraintLayout l = (ConstraintLayout)binding.categoryLayout;
                     l.setVisibility(i);
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -51,9 +52,9 @@ public final class PickupLineCallback extends w3.f_2 implements Function1 {
                 return Unit.INSTANCE;
             }
             case 1: {
-                // The list contents are unused. Only its arrival triggers the redraw.
+                // The list contents are unused. Only its arrival opens the detail screen.
                 Intrinsics.checkNotNullParameter((List) value, "p0");
-                ((PickupLineActivity)f).showPickupLines();
+                ((PickupLineActivity)f).openPickupLineDetail();
                 return Unit.INSTANCE;
             }
 
@@ -68,7 +69,7 @@ public final class PickupLineCallback extends w3.f_2 implements Function1 {
                 for (PickupLineEntity pickupLineEntity: (List<PickupLineEntity>) value) {
                     ((PickupLineDetailActivity)f).pickupLines.add(pickupLineEntity);
                 }
-                ((PickupLineDetailActivity)f).updatePickupLines();
+                ((PickupLineDetailActivity)f).setupCardStack();
                 return Unit.INSTANCE;
             }
             default: {
@@ -107,7 +108,7 @@ public final class PickupLineCallback extends w3.f_2 implements Function1 {
                 }
 
 
-                activity.updatePickupLines();
+                activity.setupCardStack();
 
                 return Unit.INSTANCE;
             }

@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.tordarel.emoji.sexy.couple.sticker.dirtyemojis.PickupLineActivity;
 
-import l.f1;
+import l.PickupLineBinding;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -33,10 +33,10 @@ public final class PickupLineClickListener implements View.OnClickListener {
         switch (type) {
             case 0: {
                 Intrinsics.checkNotNullParameter(activity, "this$0");
-                f1 binding = activity.binding;
+                PickupLineBinding binding = activity.binding;
                 if (binding != null) {
-                    // binding.g is the layout checked under the name "svInapp".
-                    ConstraintLayout inAppLayout = (ConstraintLayout) binding.g;
+                    // svInapp is the in-app panel that onCreate checks under that name.
+                    ConstraintLayout inAppLayout = (ConstraintLayout) binding.svInapp;
                     Intrinsics.checkNotNullExpressionValue(inAppLayout, "svInapp");
                     activity.runOnUiThread((Runnable) (new ScrollRunnable((Activity) activity, (View) inAppLayout, 0)));
                 } else {
@@ -52,10 +52,10 @@ public final class PickupLineClickListener implements View.OnClickListener {
             }
             default: {
                 Intrinsics.checkNotNullParameter(activity, "this$0");
-                b3.e billing = activity.billing;
+                billing.BillingManager billing = activity.billing;
                 if (billing != null) {
                     // This is the same id that BaseActivity reads from preferences into isPremium.
-                    b3.e.k(billing, (Activity) activity, "com_premium_emoji");
+                    billing.purchase((Activity) activity, "com_premium_emoji");
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("billing");
                     throw null;

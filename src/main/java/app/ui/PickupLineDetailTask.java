@@ -6,7 +6,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * type 0 shows and starts the hint animation. Any other value calls runDelayedAction.
+ * type 0 shows and starts the hint animation. Any other value calls updateCardScales.
  */
 public final class PickupLineDetailTask implements Runnable {
     public final int type;
@@ -23,15 +23,15 @@ public final class PickupLineDetailTask implements Runnable {
         switch (this.type) {
             case 0: {
                 Intrinsics.checkNotNullParameter(this.activity, "this$0");
-                LottieAnimationView animationView = this.activity.getBinding().hintAnimation;
-                // 0 is VISIBLE. The view is shown before e() is called on it.
+                LottieAnimationView animationView = this.activity.getBinding().swipeHintAnimation;
+                // 0 is VISIBLE. The view is shown before playAnimation() is called on it.
                 animationView.setVisibility(0);
-                animationView.e();
+                animationView.playAnimation();
                 break;
             }
             default: {
                 Intrinsics.checkNotNullParameter(this.activity, "this$0");
-                this.activity.runDelayedAction();
+                this.activity.updateCardScales();
             }
         }
     }

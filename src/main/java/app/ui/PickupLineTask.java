@@ -6,9 +6,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.tordarel.emoji.sexy.couple.sticker.dirtyemojis.PickupLineActivity;
 
-import i0.w_2;
+import androidx.recyclerview.widget.RecyclerView;
 
-import l.f1;
+import l.PickupLineBinding;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -32,9 +32,9 @@ public final class PickupLineTask implements Runnable {
         switch (this.type) {
             case 0: {
                 Intrinsics.checkNotNullParameter(this.activity, "this$0");
-                f1 binding = this.activity.binding;
+                PickupLineBinding binding = this.activity.binding;
                 if (binding != null) {
-                    ConstraintLayout inAppLayout = (ConstraintLayout) binding.g;
+                    ConstraintLayout inAppLayout = (ConstraintLayout) binding.svInapp;
                     Intrinsics.checkNotNullExpressionValue(inAppLayout, "svInapp");
                     // The scroll is posted through runOnUiThread, but the adapter refresh below
                     // runs on the calling thread.
@@ -48,10 +48,10 @@ public final class PickupLineTask implements Runnable {
             }
             default: {
                 Intrinsics.checkNotNullParameter(this.activity, "this$0");
-                w_2 adapter = this.activity.pickupLineAdapter;
+                RecyclerView.Adapter adapter = this.activity.pickupLineAdapter;
                 if (adapter != null) {
                     // notify the adapter's observers that the data changed
-                    adapter.a.b();
+                    adapter.notifyDataSetChanged();
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("pickupLineAdapter");
                     throw null;

@@ -2,7 +2,7 @@ package app.emoji.schema;
 
 import java.util.Arrays;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One row of custom_emojis. image must be non-null and name may be null, matching the NOT NULL

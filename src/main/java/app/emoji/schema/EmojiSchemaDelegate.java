@@ -1,6 +1,6 @@
 package app.emoji.schema;
 
-import validation.ValidationResult;
+import androidx.room.RoomOpenHelper.ValidationResult;
 
 import customEmoji.CustomEmojiDatabase_Impl;
 
@@ -9,12 +9,12 @@ import database.favoriteDatabase.FavEmojiDatabase_Impl;
 import database.pickuplines.PickupLineDatabase_Impl;
 
 import callbacks.CallbackCast;
-import dbutil.DBUtil;
-import openhelper.Delegate;
-import roomdb.RoomDatabase;
-import sqlite.SupportSQLiteDatabase;
-import tableinfo.Column;
-import tableinfo.TableInfo;
+import androidx.room.util.DBUtil;
+import androidx.room.RoomOpenHelper.Delegate;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.room.util.TableInfo.Column;
+import androidx.room.util.TableInfo;
 
 import java.util.HashMap;
 import java.util.HashSet;
@@ -35,7 +35,7 @@ public final class EmojiSchemaDelegate extends Delegate {
      * every method.
      */
     public EmojiSchemaDelegate(RoomDatabase database, int schemaId) {
-        super();
+        super(1);
         this.schemaId = schemaId;
         this.database = database;
     }
@@ -132,7 +132,7 @@ public final class EmojiSchemaDelegate extends Delegate {
     }
 
     @Override
-    public final void h() {
+    public final void onCreate(SupportSQLiteDatabase supportTransaction) {
         RoomDatabase roomDatabase = this.database;
         Iterator it;
         switch (schemaId) {

@@ -1,16 +1,17 @@
 package com.tordarel.emoji.sexy.couple.sticker.dirtyemojis;
 
-import E3.B_2;
-import E3.J_2;
-import E3.v_2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.GlobalScope;
 
 import text.format.PreferenceHelper;
 
 import app.gallery.EmojiGalleryAdapter;
 
-import gallerybinding.GalleryBinding;
+import binding.ActivityEmojiGalleryBinding;
 
-import listener.EmojiItemListener;
+import listeners.OnItemClickListener;
 
 import model.EmojiItem;
 
@@ -31,6 +32,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.room.Room;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
@@ -41,68 +43,68 @@ import customEmoji.CustomEmojiDatabase;
 
 import database.EmojiDatabase;
 
-import h1.e;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 
-import w3.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Gallery screen whose emojis list is filled asynchronously and whose items are fetched as bitmaps
  * by index.
  */
-public final class EmojiGallery extends BaseActivity implements EmojiItemListener {
+public final class EmojiGallery extends BaseActivity implements OnItemClickListener {
     public static final int START_INDEX = 0;
-    public GalleryBinding binding;
+    public ActivityEmojiGalleryBinding binding;
     public CustomEmojiDatabase customEmojiDatabase;
     public EmojiDatabase emojiDatabase;
     public String dbName;
     public EmojiGalleryAdapter adapter;
     /**
-     * loadImage indexes this list, so positions passed to it must be within its current size.
+     * onItemClick indexes this list, so positions passed to it must be within its current size.
      */
     public List emojis = new ArrayList();
     public List pendingEmojis = new ArrayList();
 
     @Override
-    public final void loadImage(int index) {
+    public final void onItemClick(int index) {
         // The helper instance is created on first use; the check after it throws if it is still
         // null.
         if (PreferenceHelper.instance == null) {
             PreferenceHelper.instance = new PreferenceHelper();
         }
         if (PreferenceHelper.instance == null) {
-            g_2.g("instance");
+            Intrinsics.throwUninitializedPropertyAccessException("instance");
             throw null;
         }
         // The base URL comes from the native library; first use of Keys loads it, and a load
         // failure surfaces here.
-        String baseUrl = PreferenceHelper.resolveUrl(this, Keys.INSTANCE.loadURL());
+        String baseUrl = PreferenceHelper.getBaseUrl(this, Keys.INSTANCE.loadURL());
         if (PreferenceHelper.instance == null) {
             PreferenceHelper.instance = new PreferenceHelper();
         }
         if (PreferenceHelper.instance == null) {
-            g_2.g("instance");
+            Intrinsics.throwUninitializedPropertyAccessException("instance");
             throw null;
         }
         // The URL is the base followed by the resolved item path; an index outside emojis throws
         // IndexOutOfBoundsException.
-        String imageUrl = baseUrl.concat(PreferenceHelper.resolvePath(((EmojiItem) this.emojis.get(index)).name));
-        RequestManager manager = Glide.b(this).d(this);
+        String imageUrl = baseUrl.concat(PreferenceHelper.getImagePath(((EmojiItem) this.emojis.get(index)).name));
+        RequestManager manager = Glide.with(this);
         manager.getClass();
         // The request decodes to a Bitmap rather than a drawable.
-        RequestBuilder builder = new RequestBuilder(manager.e, manager, Bitmap.class, manager.f).a(RequestManager.o).A(imageUrl);
-        // glideOptions must be set before any loadImage call, or this throws.
-        e options = this.glideOptions;
+        RequestBuilder builder = manager.asBitmap().load(imageUrl);
+        // requestOptions must be set before any onItemClick call, or this throws.
+        RequestOptions options = this.requestOptions;
         if (options == null) {
-            g_2.g("glideOptions");
+            Intrinsics.throwUninitializedPropertyAccessException("requestOptions");
             throw null;
         }
-        RequestBuilder request = builder.a(options);
+        RequestBuilder request = builder.apply(options);
         // The decoded bitmap is delivered to ShareImageTarget for this activity.
-        request.z(new ShareImageTarget(this), request);
+        request.into(new ShareImageTarget(this));
     }
 
     @Override
@@ -143,20 +145,20 @@ public final class EmojiGallery extends BaseActivity implements EmojiItemListene
                                             if (d_2.j(inflate, 2131296855) != null) {
                                                 // The binding is built only after every required
                                                 // view was found.
-                                                this.binding = new GalleryBinding(constraintLayout3, constraintLayout2, imageView2, imageView3, linearLayout, recyclerView);
+                                                this.binding = new ActivityEmojiGalleryBinding(constraintLayout3, constraintLayout2, imageView2, imageView3, linearLayout, recyclerView);
                                                 setContentView(constraintLayout3);
                                                 // dbName is null when the extra is absent; here it
                                                 // is only logged.
                                                 this.dbName = getIntent().getStringExtra("dbName");
-                                                g_2.e("dbName: " + this.dbName, "msg");
+                                                Intrinsics.checkNotNullParameter("dbName: " + this.dbName, "msg");
                                                 // The database is reused from the shared map keyed
                                                 // by file name, then built and cached on first use.
                                                 this.emojiDatabase = (EmojiDatabase) EmojiDatabase.instances.get("dom_sar_astra.sqlite");
                                                 if (this.emojiDatabase == null) {
                                                     Context applicationContext = getApplicationContext();
-                                                    g_2.d(applicationContext, "getApplicationContext(...)");
-                                                    EmojiDatabase emojiDatabase = (EmojiDatabase) j0.e.a(
-                                                            applicationContext, EmojiDatabase.class, "dom_sar_astra.sqlite").a();
+                                                    Intrinsics.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
+                                                    EmojiDatabase emojiDatabase = (EmojiDatabase) Room.databaseBuilder(
+                                                            applicationContext, EmojiDatabase.class, "dom_sar_astra.sqlite").build();
                                                     this.emojiDatabase = emojiDatabase;
                                                     LinkedHashMap cacheMap = EmojiDatabase.instances;
                                                     cacheMap.put("dom_sar_astra.sqlite", emojiDatabase);
@@ -169,46 +171,46 @@ public final class EmojiGallery extends BaseActivity implements EmojiItemListene
                                                 if (this.customEmojiDatabase == null) {
                                                     synchronized (lock) {
                                                         Context applicationContext2 = getApplicationContext();
-                                                        g_2.d(applicationContext2, "getApplicationContext(...)");
-                                                        CustomEmojiDatabase customEmojiDatabase = (CustomEmojiDatabase) j0.e.a(
-                                                                applicationContext2, CustomEmojiDatabase.class, "customDB").a();
+                                                        Intrinsics.checkNotNullExpressionValue(applicationContext2, "getApplicationContext(...)");
+                                                        CustomEmojiDatabase customEmojiDatabase = (CustomEmojiDatabase) Room.databaseBuilder(
+                                                                applicationContext2, CustomEmojiDatabase.class, "customDB").build();
                                                         this.customEmojiDatabase = customEmojiDatabase;
                                                         CustomEmojiDatabase.instance = customEmojiDatabase;
                                                     }
                                                 }
                                                 // Emoji loading starts only after both database
                                                 // fields are assigned.
-                                                v_2.g(J_2.e, B_2.a, new LoadEmojisTask(this, null), 2);
-                                                GalleryBinding b = this.binding;
+                                                BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getIO(), CoroutineStart.DEFAULT, new LoadEmojisTask(this, null));
+                                                ActivityEmojiGalleryBinding b = this.binding;
                                                 if (b == null) {
-                                                    g_2.g("binding");
+                                                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                     throw null;
                                                 }
                                                 // The second argument selects the action: 0 for
-                                                // actionLayout, 1 for secondImage, 2 for firstImage.
+                                                // llBack, 1 for ivQuestionMark, 2 for ivClosePopup.
                                                 GalleryClickListener listener = new GalleryClickListener(this, 0);
-                                                ((LinearLayout) b.actionLayout).setOnClickListener(listener);
-                                                GalleryBinding b3 = this.binding;
+                                                ((LinearLayout) b.llBack).setOnClickListener(listener);
+                                                ActivityEmojiGalleryBinding b3 = this.binding;
                                                 if (b3 == null) {
-                                                    g_2.g("binding");
+                                                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                     throw null;
                                                 }
                                                 GalleryClickListener listener2 = new GalleryClickListener(this, 1);
-                                                ((ImageView) b3.secondImage).setOnClickListener(listener2);
-                                                GalleryBinding b4 = this.binding;
+                                                ((ImageView) b3.ivQuestionMark).setOnClickListener(listener2);
+                                                ActivityEmojiGalleryBinding b4 = this.binding;
                                                 if (b4 == null) {
-                                                    g_2.g("binding");
+                                                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                     throw null;
                                                 }
                                                 GalleryClickListener listener3 = new GalleryClickListener(this, 2);
-                                                ((ImageView) b4.firstImage).setOnClickListener(listener3);
+                                                ((ImageView) b4.ivClosePopup).setOnClickListener(listener3);
                                                 // The panel starts hidden, since 8 is View.GONE.
-                                                GalleryBinding b5 = this.binding;
+                                                ActivityEmojiGalleryBinding b5 = this.binding;
                                                 if (b5 == null) {
-                                                    g_2.g("binding");
+                                                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                     throw null;
                                                 }
-                                                ((ConstraintLayout) b5.panelLayout).setVisibility(8);
+                                                ((ConstraintLayout) b5.clPopup).setVisibility(8);
                                                 return;
                                             }
                                         }

@@ -1,53 +1,53 @@
 package com.tordarel.emoji.sexy.couple.sticker.dirtyemojis;
 
-import E3.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.c_2;
+import kotlin.ResultKt;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import k3.Unit;
+import kotlin.Unit;
 
-import n3.SuspendResult;
+import kotlin.coroutines.Continuation;
 
-import p3.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import v3.Function2;
+import kotlin.jvm.functions.Function2;
 
 import app.gallery.EmojiGalleryAdapter;
 
-import h1.RequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
-import B0.EmojiGalleryBinding;
+import binding.ActivityEmojiGalleryBinding;
 
-import w3.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Coroutine body that builds the gallery adapter and attaches it to the recycler view. It never
  * suspends and returns Unit when done.
  */
-public final class EmojiGalleryInitializer extends SuspendLambda implements Function2 {
+public final class EmojiGalleryInitializer extends SuspendLambda implements Function2<Object, Object, Object> {
     public final EmojiGallery gallery;
 
 
-    public EmojiGalleryInitializer(EmojiGallery emojiGallery, SuspendResult suspendResult) {
-        super(suspendResult);
+    public EmojiGalleryInitializer(EmojiGallery emojiGallery, Continuation suspendResult) {
+        super(2, suspendResult);
         this.gallery = emojiGallery;
     }
 
     @Override
-    public final SuspendResult create(SuspendResult suspendResult) {
+    public final Continuation create(Object value, Continuation suspendResult) {
         return new EmojiGalleryInitializer(this.gallery, suspendResult);
     }
 
     @Override
     public final Object invoke(Object generatorScope, Object continuation) {
         CoroutineScope coroutineScope = (CoroutineScope) generatorScope;
-        EmojiGalleryInitializer initializer = (EmojiGalleryInitializer) create((SuspendResult) continuation);
+        EmojiGalleryInitializer initializer = (EmojiGalleryInitializer) create(generatorScope, (Continuation) continuation);
         Unit unit = Unit.INSTANCE;
         initializer.invokeSuspend(unit);
         return unit;
@@ -55,32 +55,32 @@ public final class EmojiGalleryInitializer extends SuspendLambda implements Func
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        c_2.J(obj);
+        ResultKt.throwOnFailure(obj);
         EmojiGallery emojiGallery = this.gallery;
         List list = emojiGallery.emojis;
-        RequestOptions requestOptions = emojiGallery.glideOptions;
-        // glideOptions and binding must be set on the gallery before this runs, or an
+        RequestOptions requestOptions = emojiGallery.requestOptions;
+        // requestOptions and binding must be set on the gallery before this runs, or an
         // uninitialized-property exception is thrown.
         if (requestOptions == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("glideOptions");
+            Intrinsics.throwUninitializedPropertyAccessException("requestOptions");
             throw null;
         }
-        String url = EmojiGallery.Keys.instance.loadURL();
+        String url = EmojiGallery.Keys.INSTANCE.loadURL();
         // The emoji list must be an ArrayList; any other List type throws ClassCastException here.
         ArrayList arrayList = (ArrayList) list;
         // Stored on the gallery before it is attached, so the null check below cannot fail on this
         // path.
         emojiGallery.adapter = new EmojiGalleryAdapter(emojiGallery, arrayList, emojiGallery, requestOptions, url);
-        GridLayoutManager gridLayoutManager = new GridLayoutManager();
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(emojiGallery, 3);
 
-        EmojiGalleryBinding emojiGalleryBinding = emojiGallery.binding;
+        ActivityEmojiGalleryBinding emojiGalleryBinding = emojiGallery.binding;
         if (emojiGalleryBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         ((RecyclerView) emojiGalleryBinding.recyclerView).setLayoutManager(gridLayoutManager);
 
-        EmojiGalleryBinding emojiGalleryBinding2 = emojiGallery.binding;
+        ActivityEmojiGalleryBinding emojiGalleryBinding2 = emojiGallery.binding;
         if (emojiGalleryBinding2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;

@@ -13,7 +13,7 @@ import homebinding.HomeBinding;
 import app.ui.BaseActivity;
 import app.ui.HomeNavClickListener;
 
-import w3.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Home screen with two cards, each opening a destination chosen by its listener index.
@@ -40,7 +40,7 @@ public final class HomeActivity extends BaseActivity {
                 setContentView(constraintLayout);
                 HomeBinding b = this.binding;
                 if (b == null) {
-                    g_2.g("biding");
+                    Intrinsics.throwUninitializedPropertyAccessException("biding");
                     throw null;
                 }
                 // Index 0 is wired to firstCard and index 1 to secondCard.
@@ -48,7 +48,7 @@ public final class HomeActivity extends BaseActivity {
                 ((CardView) b.firstCard).setOnClickListener(listener);
                 HomeBinding b3 = this.binding;
                 if (b3 == null) {
-                    g_2.g("biding");
+                    Intrinsics.throwUninitializedPropertyAccessException("biding");
                     throw null;
                 }
                 HomeNavClickListener listener2 = new HomeNavClickListener(this, 1);

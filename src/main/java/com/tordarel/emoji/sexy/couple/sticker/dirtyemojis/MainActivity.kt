@@ -10,9 +10,9 @@ import callback.BackPressCallback
 import database.DatabaseLoader
 import download.DownloadTask
 import extensions.formattedPrice
-import listener.ItemClickListener
+import listeners.OnItemClickListener
 import model.ProductItem
-import utils.InAppViewTask
+import util.ScrollRunnable
 import text.format.PreferenceHelper
 import android.content.Context
 import android.content.Intent
@@ -37,7 +37,7 @@ import java.io.File
 import okhttp3.OkHttpClient
 import okhttp3.Request
 
-class MainActivity : BaseActivity(), View.OnClickListener, ItemClickListener, BillingListener {
+class MainActivity : BaseActivity(), View.OnClickListener, OnItemClickListener, BillingListener {
 
     lateinit var rvHome: RecyclerView
     lateinit var homeItemAdapter: HomeAdapter
@@ -233,7 +233,7 @@ class MainActivity : BaseActivity(), View.OnClickListener, ItemClickListener, Bi
         }
 
         // Backpress handling
-        val callback = BackPressCallback(this, true)
+        val callback = BackPressCallback(this, 1)
         onBackPressedDispatcher.addCallback(this, callback)
 
         // Initialize billing
@@ -256,7 +256,7 @@ class MainActivity : BaseActivity(), View.OnClickListener, ItemClickListener, Bi
             }
 
             R.id.ivCross -> {
-                runOnUiThread(InAppViewTask(this, svInApp, 0))
+                runOnUiThread(ScrollRunnable(this, svInApp, 0))
             }
 
             R.id.ivReadymadeBack -> {
@@ -265,7 +265,7 @@ class MainActivity : BaseActivity(), View.OnClickListener, ItemClickListener, Bi
         }
     }
 
-    // ItemClickListener
+    // OnItemClickListener
     override fun onItemClick(position: Int) {
         val item = homeItems[position]
         val intent = Intent(this, EmojiGallery::class.java)
@@ -286,7 +286,7 @@ class MainActivity : BaseActivity(), View.OnClickListener, ItemClickListener, Bi
                 ivSelectedpack.setImageResource(item.icon)
                 Glide.with(this).load(item.icon).into(ivSelectedpack)
                 // Show in-app dialog
-                runOnUiThread(InAppViewTask(this, svInApp, 1))
+                runOnUiThread(ScrollRunnable(this, svInApp, 1))
             }
         }
         updatePrices()

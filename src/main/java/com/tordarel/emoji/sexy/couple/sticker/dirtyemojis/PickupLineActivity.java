@@ -1,12 +1,12 @@
 package com.tordarel.emoji.sexy.couple.sticker.dirtyemojis;
 
-import D3.StringUtils;
+import kotlin.text.StringsKt;
 
-import L0.ProductDetails;
+import com.android.billingclient.api.ProductDetails;
 
-import X3.PreferenceHelper;
+import text.format.PreferenceHelper;
 
-import Y3.PickupLineViewModel;
+import pickup.db.PickupDatabase;
 
 import app.gallery.HomeAdapter;
 
@@ -28,9 +28,9 @@ import androidx.constraintlayout.widget.Guideline;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b3.BillingManager;
-import b3.BillingListener;
-import b3.BillingEvent;
+import billing.BillingManager;
+import billing.BillingListener;
+import billing.BillingEvent;
 
 import com.bumptech.glide.d_2;
 
@@ -40,7 +40,7 @@ import java.util.Locale;
 
 import l.PickupLineBinding;
 
-import l3.ProductIdList;
+import java.util.Arrays;
 
 import app.ui.ObserverWrapper;
 import app.ui.BaseActivity;
@@ -48,29 +48,29 @@ import app.ui.PickupLineClickListener;
 import app.ui.PickupLineTask;
 import app.ui.PickupLineCallback;
 
-import i3.ItemClickListener;
+import listeners.OnItemClickListener;
 
 import app.emoji.schema.ViewModelFactory;
 
-import f3.ViewModelProviderHelper;
+import androidx.lifecycle.ViewModelProvider;
 
-import w3.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import g3.PriceFormatter;
+import extensions.PriceFormatter;
 
 import L3.PickupCategory;
 
-import X3.ShowInAppRunnable;
+import util.ScrollRunnable;
 
 /**
  * Shows the pickup-line categories and locks all but three of them behind one premium purchase. It
  * handles billing events by updating the price label, recording and unlocking owned products, and
  * showing purchase toasts.
  */
-public final class PickupLineActivity extends BaseActivity implements View.OnClickListener, ItemClickListener, BillingListener {
+public final class PickupLineActivity extends BaseActivity implements View.OnClickListener, OnItemClickListener, BillingListener {
     public static final int categoryIconPlaceholder = 0;
     public PickupLineBinding binding;
-    public PickupLineViewModel pickupLineViewModel;
+    public PickupDatabase pickupLineViewModel;
     /**
      * Both are empty until a category is selected; openPickupLineDetail sends whatever they hold
      * at that moment.
@@ -87,7 +87,7 @@ public final class PickupLineActivity extends BaseActivity implements View.OnCli
      * The single product id here must match the literals in onProductPurchased and onBillingEvent
      * and the preference key.
      */
-    public final ArrayList productIds = new ArrayList(new ProductIdList(new String[]{"com_premium_emoji"}, true));
+    public final ArrayList productIds = new ArrayList(Arrays.asList("com_premium_emoji"));
     public final ArrayList categoryItems = new ArrayList<>();
     // Positions of the categories that are usable without premium
     public final ArrayList freeCategoryPositions = new ArrayList<>();
@@ -102,7 +102,7 @@ public final class PickupLineActivity extends BaseActivity implements View.OnCli
         // The comparison is exact and case-sensitive. The id must match the one in productIds,
         // which is also used as the preference key.
         if (str.equals("com_premium_emoji")) {
-            PreferenceHelper.setBoolean(this, "com_premium_emoji", true);
+            PreferenceHelper.saveBoolean(this, "com_premium_emoji", true);
             BaseActivity.isPremium = true;
         }
         // runOnUiThread lets this method be called from a thread other than the main one; the UI
@@ -123,7 +123,7 @@ public final class PickupLineActivity extends BaseActivity implements View.OnCli
     }
 
     @Override
-    public final void onCategorySelected(int i) {
+    public final void onItemClick(int i) {
         // Throws IndexOutOfBoundsException if i is outside categoryItems, which holds positions 0
         // to 23 with the list built in onCreate. Id, image and position are stored before
         // branching so that openPickupLineDetail sends the current choice.
@@ -145,7 +145,7 @@ public final class PickupLineActivity extends BaseActivity implements View.OnCli
             if (pickupLineBinding != null) {
                 ConstraintLayout constraintLayout = (ConstraintLayout) pickupLineBinding.svInapp;
                 Intrinsics.checkNotNullExpressionValue(constraintLayout, "svInapp");
-                runOnUiThread(new ShowInAppRunnable(this, constraintLayout, 1));
+                runOnUiThread(new ScrollRunnable(this, constraintLayout, 1));
             } else {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
@@ -153,7 +153,7 @@ public final class PickupLineActivity extends BaseActivity implements View.OnCli
         } else {
             // Reached for positions 2 and 3, or for any position other than 0 once premium is
             // held.
-            PickupLineViewModel viewModel = pickupLineViewModel;
+            PickupDatabase viewModel = pickupLineViewModel;
             if (viewModel != null) {
                 // Locale.ROOT keeps the lower-casing independent of the device language, so
                 // letters such as "I" don't take locale-specific forms. The "18+" marker is then
@@ -161,7 +161,7 @@ public final class PickupLineActivity extends BaseActivity implements View.OnCli
                 // "flirty 18+" and then "flirty", which is passed to loadPickupLines.
                 String lowerCase = categoryAction.toLowerCase(Locale.ROOT);
                 Intrinsics.checkNotNullExpressionValue(lowerCase, "toLowerCase(...)");
-                viewModel.loadPickupLines(StringUtils.trim(StringUtils.replace(lowerCase, "18+", "")).toString());
+                viewModel.loadPickupLines(StringsKt.trim(StringsKt.replace(lowerCase, "18+", "", false)).toString());
             } else {
                 Intrinsics.throwUninitializedPropertyAccessException("pickupLineViewModel");
                 throw null;
@@ -186,7 +186,7 @@ public final class PickupLineActivity extends BaseActivity implements View.OnCli
                 String str;
                 // Falls back to a fixed label when the product details are absent or cannot be
                 // formatted, so the button always shows a price.
-                if (productDetails == null || (str = PriceFormatter.formatPrice(productDetails)) == null) {
+                if (productDetails == null || (str = PriceFormatter.formattedPrice(productDetails)) == null) {
                     str = "$4.99";
                 }
                 PickupLineBinding pickupLineBinding = binding;
@@ -217,7 +217,7 @@ public final class PickupLineActivity extends BaseActivity implements View.OnCli
                     }
                 }
                 // An empty string is stored when no listed product is owned.
-                PreferenceHelper.setPurchasedProducts(this, str2);
+                PreferenceHelper.savePurchasedList(this, str2);
                 for (String str4 : (List<String>) list) {
                     BillingManager billingManager3 = billing;
                     if (billingManager3 == null) {
@@ -409,20 +409,27 @@ public final class PickupLineActivity extends BaseActivity implements View.OnCli
                                                                                                     Application application = getApplication();
                                                                                                     Intrinsics.checkNotNullExpressionValue(application, "getApplication(...)");
 
-                                                                                                    PickupLineViewModel viewModel = this.pickupLineViewModel = (PickupLineViewModel) new ViewModelProviderHelper(this, new ViewModelFactory(17, application)).get(PickupLineViewModel.class);
+                                                                                                    PickupDatabase viewModel = this.pickupLineViewModel = (PickupDatabase) new ViewModelProvider(this, new ViewModelFactory(17, application)).get(PickupDatabase.class);
                                                                                                     viewModel.isLoading.observe(this, new ObserverWrapper(new PickupLineCallback(1, this, PickupLineActivity.class, "onLoadingStateChanged", "onLoadingStateChanged(Z)V", 0), 0));
-                                                                                                    PickupLineViewModel viewModel2 = this.pickupLineViewModel;
+                                                                                                    PickupDatabase viewModel2 = this.pickupLineViewModel;
                                                                                                     if (viewModel2 == null) {
                                                                                                         Intrinsics.throwUninitializedPropertyAccessException("pickupLineViewModel");
                                                                                                         throw null;
                                                                                                     }
                                                                                                     viewModel2.pickupLines.observe(this, new ObserverWrapper(new PickupLineCallback(1, this, PickupLineActivity.class, "onPickupLinesUpdated", "onPickupLinesUpdated(Ljava/util/List;)V", 1), 0));
-                                                                                                    PickupLineViewModel viewModel3 = this.pickupLineViewModel;
+                                                                                                    PickupDatabase viewModel3 = this.pickupLineViewModel;
                                                                                                     if (viewModel3 == null) {
                                                                                                         Intrinsics.throwUninitializedPropertyAccessException("pickupLineViewModel");
                                                                                                         throw null;
                                                                                                     }
-                                                                                                    viewModel3.favoritePickupLines.observe(this, new ObserverWrapper(new PickupLineCallback(1, this, PickupLineActivity.class, "onFavoritePickupLinesUpdated", "onFavoritePickupLinesUpdated(Ljava/util/List;)V", 2), 0));
+                                                                                                    viewModel3.favoriteLines.observe(this, new ObserverWrapper(new PickupLineCallback(1, this, PickupLineActivity.class, "onFavoritePickupLinesUpdated", "onFavoritePickupLinesUpdated(Ljava/util/List;)V", 2), 0));
+                                                                                                    // The message RemoteLinesFetch posts (e.g. no network) is shown in the shared toast,
+                                                                                                    // replacing any toast still showing.
+                                                                                                    viewModel3.snackbarMessage.observe(this, message -> {
+                                                                                                        if (d_2.a != null) d_2.a.cancel();
+                                                                                                        d_2.a = Toast.makeText(this, message.getFirst(), Toast.LENGTH_SHORT);
+                                                                                                        d_2.a.show();
+                                                                                                    });
                                                                                                     // The adapter gets categoryItems and
                                                                                                     // freeCategoryPositions while both are still empty;
                                                                                                     // they are filled further down in this method.
@@ -432,7 +439,7 @@ public final class PickupLineActivity extends BaseActivity implements View.OnCli
                                                                                                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                                                                         throw null;
                                                                                                     }
-                                                                                                    GridLayoutManager gridLayoutManager = new GridLayoutManager();
+                                                                                                    GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 1);
                                                                                                     RecyclerView categoryList = (RecyclerView) pickupLineBinding2.categoryList;
                                                                                                     categoryList.setLayoutManager(gridLayoutManager);
                                                                                                     HomeAdapter homeAdapter = this.pickupLineAdapter;

@@ -18,32 +18,33 @@ import callback.BackPressCallback
 import com.yuyakaido.android.cardstackview.CardStackLayoutManager
 import com.yuyakaido.android.cardstackview.CardStackListener
 import com.yuyakaido.android.cardstackview.CardStackView
-import com.yuyakaido.android.cardstackview.Direction
-import com.yuyakaido.android.cardstackview.RewindAnimationSetting
+import app.slide.SlideDirection as Direction
+import app.slide.SlideConfig
 import com.yuyakaido.android.cardstackview.StackFrom
-import com.yuyakaido.android.cardstackview.SwipeAnimationSetting
 import com.yuyakaido.android.cardstackview.SwipeableMethod
 import databinding.ActivityPickupLineBinding
 import entity.PickupLineEntity
 import app.emoji.schema.ViewModelFactory
 import pickup.db.PickupDatabase
-import provider.ViewModelProviderHelper
+import androidx.lifecycle.ViewModelProvider
 import touch.SwipeTouchListener
 import app.ui.BaseActivity
 import app.ui.FavoriteIconObserver
 import app.ui.LikeStateObserver
+import app.ui.ObserverWrapper
 import app.ui.PickupLineCallback
 import app.ui.PickupLineDetailTask
 import app.ui.ViewAlphaTask
-import util.ClickTracker
+import click.ClickTracker
+import pickup.db.FavoriteLineEntity
 import kotlin.math.abs
 
 class PickupLineDetailActivity : BaseActivity(), View.OnClickListener, CardStackListener {
 
-    private lateinit var binding: ActivityPickupLineBinding
-    private val pickupLines = ArrayList<PickupLineEntity>()
-    private val favoritePickupLines = ArrayList<PickupLineEntity>()
-    private lateinit var pickupLineViewModel: PickupDatabase
+    lateinit var binding: ActivityPickupLineBinding
+    @JvmField val pickupLines = ArrayList<PickupLineEntity>()
+    @JvmField val favoriteLines = ArrayList<FavoriteLineEntity>()
+    lateinit var pickupLineViewModel: PickupDatabase
     private val handler = Handler(Looper.getMainLooper())
     private var currentIndex = 0
     private var category = ""
@@ -62,17 +63,17 @@ class PickupLineDetailActivity : BaseActivity(), View.OnClickListener, CardStack
         binding = ActivityPickupLineBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
-        pickupLineViewModel = ViewModelProviderHelper(
+        pickupLineViewModel = ViewModelProvider(
             this,
             ViewModelFactory(17, application)
         )[PickupDatabase::class.java]
-        pickupLineViewModel.allPickupLines.observe(
+        pickupLineViewModel.pickupLines.observe(
             this,
-            PickupLineCallback(::onPickupLinesUpdated, 1)
+            ObserverWrapper(::onPickupLinesUpdated, 1)
         )
-        pickupLineViewModel.favoritePickupLines.observe(
+        pickupLineViewModel.favoriteLines.observe(
             this,
-            PickupLineCallback(::onFavoritePickupLinesUpdated, 1)
+            ObserverWrapper(::onFavoritePickupLinesUpdated, 1)
         )
         // Both extras default to an empty string, so the title and the lookups below still run
         // when they are absent.
@@ -83,7 +84,7 @@ class PickupLineDetailActivity : BaseActivity(), View.OnClickListener, CardStack
         if (intent.getIntExtra("position", 0) == 0) {
             pickupLineViewModel.fetchFavoritePickupLines()
         } else {
-            pickupLineViewModel.fetchPickupLinesByCategory(
+            pickupLineViewModel.loadPickupLines(
                 category.lowercase().replace("18+", "").trim()
             )
         }
@@ -115,8 +116,15 @@ class PickupLineDetailActivity : BaseActivity(), View.OnClickListener, CardStack
         )
     }
 
-    private fun onFavoritePickupLinesUpdated(list: List<PickupLineEntity>) {
-        favoritePickupLines.apply {
+    private fun onFavoritePickupLinesUpdated(list: List<FavoriteLineEntity>) {
+        // In the Favorites category (position 0) the favourites are the cards. Elsewhere a like
+        // only updates this list and the category's cards stay.
+        if (intent.getIntExtra("position", 0) == 0) {
+            PickupLineCallback(1, this, PickupLineDetailActivity::class.java, "onFavoritePickupLinesUpdated",
+                "onFavoritePickupLinesUpdated(Ljava/util/List;)V", 4).invoke(list)
+            return
+        }
+        favoriteLines.apply {
             clear()
             addAll(list)
         }
@@ -132,7 +140,7 @@ class PickupLineDetailActivity : BaseActivity(), View.OnClickListener, CardStack
         setupCardStack()
     }
 
-    private fun setupCardStack() {
+    fun setupCardStack() {
         cardStackManager = CardStackLayoutManager(this, this).apply {
             setStackFrom(StackFrom.Top)
             setVisibleCount(5)
@@ -140,7 +148,7 @@ class PickupLineDetailActivity : BaseActivity(), View.OnClickListener, CardStack
             setScaleInterval(0.95f)
             setSwipeThreshold(0.15f)
             setMaxDegree(90f)
-            setDirections(Direction.FREEDOM)
+            setDirections(Direction.ALL)
             setCanScrollHorizontal(true)
             setCanScrollVertical(true)
             setSwipeableMethod(SwipeableMethod.AutomaticAndManual)
@@ -226,7 +234,7 @@ class PickupLineDetailActivity : BaseActivity(), View.OnClickListener, CardStack
         showNextCard()
     }
 
-    private fun updateCardScales() {
+    fun updateCardScales() {
         (binding.cardStackView.layoutManager as? CardStackLayoutManager)?.let {
             val topIndex = it.topPosition
             for (i in 0 until binding.cardStackView.childCount) {
@@ -268,9 +276,7 @@ class PickupLineDetailActivity : BaseActivity(), View.OnClickListener, CardStack
 
             R.id.previousButton -> {
                 showNextCard()
-                val setting = RewindAnimationSetting.Builder()
-                    .setInterpolator(DecelerateInterpolator())
-                    .build()
+                val setting = SlideConfig(DecelerateInterpolator())
                 // The rewind setting must be set before scrolling back one position, or the
                 // previous animation setting is used.
                 cardStackManager.setRewindAnimationSetting(setting)
@@ -283,11 +289,7 @@ class PickupLineDetailActivity : BaseActivity(), View.OnClickListener, CardStack
 
             R.id.nextButton -> {
                 showNextCard()
-                val setting = SwipeAnimationSetting.Builder()
-                    .setDirection(Direction.Right)
-                    .setDuration(200)
-                    .setInterpolator(AccelerateInterpolator())
-                    .build()
+                val setting = SlideConfig(Direction.Right, 200, AccelerateInterpolator())
                 // The swipe setting must be set before scrolling, so the button swipes the card
                 // right in 200 ms.
                 cardStackManager.setSwipeAnimationSetting(setting)
@@ -296,8 +298,8 @@ class PickupLineDetailActivity : BaseActivity(), View.OnClickListener, CardStack
                         smoothScrollToPosition(it.topPosition + 1)
                     }
                 }
-                ClickTracker.track(view)
-                ClickTracker.track(view)
+                ClickTracker.trackClick(view)
+                ClickTracker.trackClick(view)
             }
 
             R.id.backLayout -> onBackPressedDispatcher.onBackPressed()

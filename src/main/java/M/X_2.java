@@ -1,0 +1,26 @@
+package M;
+
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+import android.view.View;
+
+/**
+ * Animator listener that hides its view once the animation ends (LikeStateObserver's like and
+ * unlike animations). kind changes nothing.
+ */
+public final class X_2 extends AnimatorListenerAdapter {
+    public final int kind;
+
+    public final View view;
+
+    public X_2(int kind, View view) {
+        this.kind = kind;
+        this.view = view;
+    }
+
+    @Override
+    public void onAnimationEnd(Animator animation) {
+        // 8 is GONE.
+        view.setVisibility(8);
+    }
+}

@@ -1,0 +1,5 @@
+package billing
+
+interface BillingListener {
+    fun onBillingEvent(event: BillingEvent)
+}
