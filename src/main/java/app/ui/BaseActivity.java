@@ -32,7 +32,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     * until the first create runs.
     */
    public static boolean isPremium;
-   public RequestOptions requestOptions;
+   public RequestOptions glideOptions;
 
    public BaseActivity() {
    }
@@ -57,7 +57,7 @@ public abstract class BaseActivity extends AppCompatActivity {
               .dontAnimate().diskCacheStrategy(DiskCacheStrategy.ALL);
       Intrinsics.checkNotNullExpressionValue(options, "diskCacheStrategy(...)");
       // Rebuilt on every create and shared by subclasses. It is null until onCreate has run.
-      this.requestOptions = options;
+      this.glideOptions = options;
 
       // Mode 0 is MODE_PRIVATE. A missing key counts as not premium.
       SharedPreferences prefs = this.getSharedPreferences("APPSPREF", 0);

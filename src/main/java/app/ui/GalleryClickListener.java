@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.tordarel.emoji.sexy.couple.sticker.dirtyemojis.EmojiGallery;
 
-import binding.ActivityEmojiGalleryBinding;
+import gallerybinding.GalleryBinding;
 
 import click.ClickTracker;
 
@@ -35,7 +35,7 @@ public final class GalleryClickListener implements View.OnClickListener {
             case 0: {
                 // Intrinsics throws here if the gallery reference is null.
                 Intrinsics.checkNotNullParameter(gallery, "this$0");
-                ActivityEmojiGalleryBinding binding = gallery.binding;
+                GalleryBinding binding = gallery.binding;
                 if (binding != null) {
                     LinearLayout llBack = (LinearLayout)binding.llBack;
                     Intrinsics.checkNotNullExpressionValue(llBack, "llBack");
@@ -52,7 +52,7 @@ public final class GalleryClickListener implements View.OnClickListener {
             }
             case 1: {
                 Intrinsics.checkNotNullParameter(gallery, "this$0");
-                ActivityEmojiGalleryBinding binding = gallery.binding;
+                GalleryBinding binding = gallery.binding;
                 if (binding != null) {
                     ImageView ivQuestionMark = (ImageView)binding.ivQuestionMark;
                     Intrinsics.checkNotNullExpressionValue(ivQuestionMark, "ivQuestionMark");
@@ -73,7 +73,7 @@ public final class GalleryClickListener implements View.OnClickListener {
             }
             default: {
                 Intrinsics.checkNotNullParameter(gallery, "this$0");
-                ActivityEmojiGalleryBinding binding = gallery.binding;
+                GalleryBinding binding = gallery.binding;
                 if (binding != null) {
                     ImageView ivClosePopup = (ImageView)binding.ivClosePopup;
                     Intrinsics.checkNotNullExpressionValue(ivClosePopup, "ivClosePopup");

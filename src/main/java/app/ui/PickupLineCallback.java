@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.tordarel.emoji.sexy.couple.sticker.dirtyemojis.PickupLineActivity;
 import com.tordarel.emoji.sexy.couple.sticker.dirtyemojis.PickupLineDetailActivity;
 
-import pickup.db.FavoriteLineEntity;
+import entity.FavoriteLineEntity;
 import entity.PickupLineEntity;
 
 import java.util.Collection;
@@ -52,7 +52,7 @@ public final class PickupLineCallback extends FunctionReferenceImpl implements F
                 return Unit.INSTANCE;
             }
             case 1: {
-                // The list contents are unused. Only its arrival opens the detail screen.
+                // The list contents are unused. Only its arrival triggers the redraw.
                 Intrinsics.checkNotNullParameter((List) value, "p0");
                 ((PickupLineActivity)f).openPickupLineDetail();
                 return Unit.INSTANCE;

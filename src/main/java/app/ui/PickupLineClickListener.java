@@ -35,7 +35,7 @@ public final class PickupLineClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 PickupLineBinding binding = activity.binding;
                 if (binding != null) {
-                    // svInapp is the in-app panel that onCreate checks under that name.
+                    // binding.g is the layout checked under the name "svInapp".
                     ConstraintLayout inAppLayout = (ConstraintLayout) binding.svInapp;
                     Intrinsics.checkNotNullExpressionValue(inAppLayout, "svInapp");
                     activity.runOnUiThread((Runnable) (new ScrollRunnable((Activity) activity, (View) inAppLayout, 0)));

@@ -1,5 +1,6 @@
 package pickup.db
 
+import entity.FavoriteLineEntity
 import androidx.room.Dao
 import androidx.room.Delete
 import androidx.room.Insert

@@ -1,5 +1,6 @@
 package pickup.db
 
+import entity.FavoriteLineEntity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 

@@ -1,5 +1,6 @@
 package pickup.db
 
+import entity.FavoriteLineEntity
 import android.app.Application
 import android.content.Context
 import androidx.lifecycle.AndroidViewModel

@@ -9,9 +9,9 @@ import text.format.PreferenceHelper;
 
 import app.gallery.EmojiGalleryAdapter;
 
-import binding.ActivityEmojiGalleryBinding;
+import gallerybinding.GalleryBinding;
 
-import listeners.OnItemClickListener;
+import listener.EmojiItemListener;
 
 import model.EmojiItem;
 
@@ -55,21 +55,21 @@ import kotlin.jvm.internal.Intrinsics;
  * Gallery screen whose emojis list is filled asynchronously and whose items are fetched as bitmaps
  * by index.
  */
-public final class EmojiGallery extends BaseActivity implements OnItemClickListener {
+public final class EmojiGallery extends BaseActivity implements EmojiItemListener {
     public static final int START_INDEX = 0;
-    public ActivityEmojiGalleryBinding binding;
+    public GalleryBinding binding;
     public CustomEmojiDatabase customEmojiDatabase;
     public EmojiDatabase emojiDatabase;
     public String dbName;
     public EmojiGalleryAdapter adapter;
     /**
-     * onItemClick indexes this list, so positions passed to it must be within its current size.
+     * loadImage indexes this list, so positions passed to it must be within its current size.
      */
     public List emojis = new ArrayList();
     public List pendingEmojis = new ArrayList();
 
     @Override
-    public final void onItemClick(int index) {
+    public final void loadImage(int index) {
         // The helper instance is created on first use; the check after it throws if it is still
         // null.
         if (PreferenceHelper.instance == null) {
@@ -96,10 +96,10 @@ public final class EmojiGallery extends BaseActivity implements OnItemClickListe
         manager.getClass();
         // The request decodes to a Bitmap rather than a drawable.
         RequestBuilder builder = manager.asBitmap().load(imageUrl);
-        // requestOptions must be set before any onItemClick call, or this throws.
-        RequestOptions options = this.requestOptions;
+        // glideOptions must be set before any loadImage call, or this throws.
+        RequestOptions options = this.glideOptions;
         if (options == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("requestOptions");
+            Intrinsics.throwUninitializedPropertyAccessException("glideOptions");
             throw null;
         }
         RequestBuilder request = builder.apply(options);
@@ -145,7 +145,7 @@ public final class EmojiGallery extends BaseActivity implements OnItemClickListe
                                             if (d_2.j(inflate, 2131296855) != null) {
                                                 // The binding is built only after every required
                                                 // view was found.
-                                                this.binding = new ActivityEmojiGalleryBinding(constraintLayout3, constraintLayout2, imageView2, imageView3, linearLayout, recyclerView);
+                                                this.binding = new GalleryBinding(constraintLayout3, constraintLayout2, imageView2, imageView3, linearLayout, recyclerView);
                                                 setContentView(constraintLayout3);
                                                 // dbName is null when the extra is absent; here it
                                                 // is only logged.
@@ -181,23 +181,23 @@ public final class EmojiGallery extends BaseActivity implements OnItemClickListe
                                                 // Emoji loading starts only after both database
                                                 // fields are assigned.
                                                 BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getIO(), CoroutineStart.DEFAULT, new LoadEmojisTask(this, null));
-                                                ActivityEmojiGalleryBinding b = this.binding;
+                                                GalleryBinding b = this.binding;
                                                 if (b == null) {
                                                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                     throw null;
                                                 }
                                                 // The second argument selects the action: 0 for
-                                                // llBack, 1 for ivQuestionMark, 2 for ivClosePopup.
+                                                // actionLayout, 1 for secondImage, 2 for firstImage.
                                                 GalleryClickListener listener = new GalleryClickListener(this, 0);
                                                 ((LinearLayout) b.llBack).setOnClickListener(listener);
-                                                ActivityEmojiGalleryBinding b3 = this.binding;
+                                                GalleryBinding b3 = this.binding;
                                                 if (b3 == null) {
                                                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                     throw null;
                                                 }
                                                 GalleryClickListener listener2 = new GalleryClickListener(this, 1);
                                                 ((ImageView) b3.ivQuestionMark).setOnClickListener(listener2);
-                                                ActivityEmojiGalleryBinding b4 = this.binding;
+                                                GalleryBinding b4 = this.binding;
                                                 if (b4 == null) {
                                                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                     throw null;
@@ -205,7 +205,7 @@ public final class EmojiGallery extends BaseActivity implements OnItemClickListe
                                                 GalleryClickListener listener3 = new GalleryClickListener(this, 2);
                                                 ((ImageView) b4.ivClosePopup).setOnClickListener(listener3);
                                                 // The panel starts hidden, since 8 is View.GONE.
-                                                ActivityEmojiGalleryBinding b5 = this.binding;
+                                                GalleryBinding b5 = this.binding;
                                                 if (b5 == null) {
                                                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                     throw null;

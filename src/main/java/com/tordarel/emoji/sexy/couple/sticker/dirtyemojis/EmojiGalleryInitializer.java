@@ -22,7 +22,7 @@ import app.gallery.EmojiGalleryAdapter;
 
 import com.bumptech.glide.request.RequestOptions;
 
-import binding.ActivityEmojiGalleryBinding;
+import gallerybinding.GalleryBinding;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -58,11 +58,11 @@ public final class EmojiGalleryInitializer extends SuspendLambda implements Func
         ResultKt.throwOnFailure(obj);
         EmojiGallery emojiGallery = this.gallery;
         List list = emojiGallery.emojis;
-        RequestOptions requestOptions = emojiGallery.requestOptions;
-        // requestOptions and binding must be set on the gallery before this runs, or an
+        RequestOptions requestOptions = emojiGallery.glideOptions;
+        // glideOptions and binding must be set on the gallery before this runs, or an
         // uninitialized-property exception is thrown.
         if (requestOptions == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("requestOptions");
+            Intrinsics.throwUninitializedPropertyAccessException("glideOptions");
             throw null;
         }
         String url = EmojiGallery.Keys.INSTANCE.loadURL();
@@ -73,14 +73,14 @@ public final class EmojiGalleryInitializer extends SuspendLambda implements Func
         emojiGallery.adapter = new EmojiGalleryAdapter(emojiGallery, arrayList, emojiGallery, requestOptions, url);
         GridLayoutManager gridLayoutManager = new GridLayoutManager(emojiGallery, 3);
 
-        ActivityEmojiGalleryBinding emojiGalleryBinding = emojiGallery.binding;
+        GalleryBinding emojiGalleryBinding = emojiGallery.binding;
         if (emojiGalleryBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         ((RecyclerView) emojiGalleryBinding.recyclerView).setLayoutManager(gridLayoutManager);
 
-        ActivityEmojiGalleryBinding emojiGalleryBinding2 = emojiGallery.binding;
+        GalleryBinding emojiGalleryBinding2 = emojiGallery.binding;
         if (emojiGalleryBinding2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;

@@ -10,9 +10,9 @@ import callback.BackPressCallback
 import database.DatabaseLoader
 import download.DownloadTask
 import extensions.formattedPrice
-import listeners.OnItemClickListener
+import listener.ItemClickListener
 import model.ProductItem
-import util.ScrollRunnable
+import util.ScrollRunnable as InAppViewTask
 import text.format.PreferenceHelper
 import android.content.Context
 import android.content.Intent
@@ -37,7 +37,7 @@ import java.io.File
 import okhttp3.OkHttpClient
 import okhttp3.Request
 
-class MainActivity : BaseActivity(), View.OnClickListener, OnItemClickListener, BillingListener {
+class MainActivity : BaseActivity(), View.OnClickListener, ItemClickListener, BillingListener {
 
     lateinit var rvHome: RecyclerView
     lateinit var homeItemAdapter: HomeAdapter
@@ -256,7 +256,7 @@ class MainActivity : BaseActivity(), View.OnClickListener, OnItemClickListener, 
             }
 
             R.id.ivCross -> {
-                runOnUiThread(ScrollRunnable(this, svInApp, 0))
+                runOnUiThread(InAppViewTask(this, svInApp, 0))
             }
 
             R.id.ivReadymadeBack -> {
@@ -265,7 +265,7 @@ class MainActivity : BaseActivity(), View.OnClickListener, OnItemClickListener, 
         }
     }
 
-    // OnItemClickListener
+    // ItemClickListener
     override fun onItemClick(position: Int) {
         val item = homeItems[position]
         val intent = Intent(this, EmojiGallery::class.java)
@@ -286,7 +286,7 @@ class MainActivity : BaseActivity(), View.OnClickListener, OnItemClickListener, 
                 ivSelectedpack.setImageResource(item.icon)
                 Glide.with(this).load(item.icon).into(ivSelectedpack)
                 // Show in-app dialog
-                runOnUiThread(ScrollRunnable(this, svInApp, 1))
+                runOnUiThread(InAppViewTask(this, svInApp, 1))
             }
         }
         updatePrices()

@@ -48,7 +48,7 @@ import app.ui.PickupLineClickListener;
 import app.ui.PickupLineTask;
 import app.ui.PickupLineCallback;
 
-import listeners.OnItemClickListener;
+import i3.ItemClickListener;
 
 import app.emoji.schema.ViewModelFactory;
 
@@ -67,7 +67,7 @@ import util.ScrollRunnable;
  * handles billing events by updating the price label, recording and unlocking owned products, and
  * showing purchase toasts.
  */
-public final class PickupLineActivity extends BaseActivity implements View.OnClickListener, OnItemClickListener, BillingListener {
+public final class PickupLineActivity extends BaseActivity implements View.OnClickListener, ItemClickListener, BillingListener {
     public static final int categoryIconPlaceholder = 0;
     public PickupLineBinding binding;
     public PickupDatabase pickupLineViewModel;
@@ -123,7 +123,7 @@ public final class PickupLineActivity extends BaseActivity implements View.OnCli
     }
 
     @Override
-    public final void onItemClick(int i) {
+    public final void onCategorySelected(int i) {
         // Throws IndexOutOfBoundsException if i is outside categoryItems, which holds positions 0
         // to 23 with the list built in onCreate. Id, image and position are stored before
         // branching so that openPickupLineDetail sends the current choice.

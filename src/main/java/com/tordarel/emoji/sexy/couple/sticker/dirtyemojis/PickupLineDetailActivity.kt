@@ -26,7 +26,7 @@ import databinding.ActivityPickupLineBinding
 import entity.PickupLineEntity
 import app.emoji.schema.ViewModelFactory
 import pickup.db.PickupDatabase
-import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelProvider as ViewModelProviderHelper
 import touch.SwipeTouchListener
 import app.ui.BaseActivity
 import app.ui.FavoriteIconObserver
@@ -36,7 +36,7 @@ import app.ui.PickupLineCallback
 import app.ui.PickupLineDetailTask
 import app.ui.ViewAlphaTask
 import click.ClickTracker
-import pickup.db.FavoriteLineEntity
+import entity.FavoriteLineEntity
 import kotlin.math.abs
 
 class PickupLineDetailActivity : BaseActivity(), View.OnClickListener, CardStackListener {
@@ -63,7 +63,7 @@ class PickupLineDetailActivity : BaseActivity(), View.OnClickListener, CardStack
         binding = ActivityPickupLineBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
-        pickupLineViewModel = ViewModelProvider(
+        pickupLineViewModel = ViewModelProviderHelper(
             this,
             ViewModelFactory(17, application)
         )[PickupDatabase::class.java]

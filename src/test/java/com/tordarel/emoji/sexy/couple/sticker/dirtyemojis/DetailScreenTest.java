@@ -45,7 +45,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-import pickup.db.FavoriteLineEntity;
+import entity.FavoriteLineEntity;
 
 @RunWith(RobolectricTestRunner.class)
 public class DetailScreenTest {

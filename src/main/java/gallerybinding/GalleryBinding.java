@@ -1,4 +1,4 @@
-package binding;
+package gallerybinding;
 
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * The views of activity_emoji_gallery that the gallery screen uses, found by EmojiGallery.onCreate.
  */
-public final class ActivityEmojiGalleryBinding {
+public final class GalleryBinding {
     public final ConstraintLayout root;
     public final ConstraintLayout clPopup;
     public final ImageView ivQuestionMark;
@@ -17,7 +17,7 @@ public final class ActivityEmojiGalleryBinding {
     public final LinearLayout llBack;
     public final RecyclerView recyclerView;
 
-    public ActivityEmojiGalleryBinding(ConstraintLayout root, ConstraintLayout clPopup, ImageView ivQuestionMark,
+    public GalleryBinding(ConstraintLayout root, ConstraintLayout clPopup, ImageView ivQuestionMark,
             ImageView ivClosePopup, LinearLayout llBack, RecyclerView recyclerView) {
         this.root = root;
         this.clPopup = clPopup;

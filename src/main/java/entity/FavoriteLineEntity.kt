@@ -1,4 +1,4 @@
-package pickup.db
+package entity
 
 /**
  * One row of fav_pickup_lines_table.
