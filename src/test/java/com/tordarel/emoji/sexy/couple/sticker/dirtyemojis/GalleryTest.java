@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
-import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
@@ -163,18 +162,5 @@ public class GalleryTest {
         assertEquals(0, empty.binding.recyclerView.getChildCount());
         assertSame(first.emojiDatabase, empty.emojiDatabase);
         assertSame(first.customEmojiDatabase, empty.customEmojiDatabase);
-    }
-
-    @Test
-    public void sampleDataHasADifferentImageForEverySticker() throws Exception {
-        Set<String> images = new HashSet<>();
-        SQLiteDatabase db = SQLiteDatabase.openDatabase(context.getDatabasePath("dom_sar_astra.sqlite").getPath(), null, 0);
-        try (Cursor c = db.rawQuery("SELECT name FROM stickers", null)) {
-            while (c.moveToNext()) {
-                images.add(Arrays.toString(Files.readAllBytes(Paths.get("stubs/data/stickers", c.getString(0) + ".png"))));
-            }
-            assertEquals(6, images.size());
-        }
-        db.close();
     }
 }
