@@ -1,6 +1,7 @@
 package com.tordarel.emoji.sexy.couple.sticker.dirtyemojis;
 
 import static android.os.Looper.getMainLooper;
+import static com.tordarel.emoji.sexy.couple.sticker.dirtyemojis.TestSupport.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -20,7 +21,6 @@ import com.android.billingclient.api.BillingStandIn;
 import com.android.billingclient.api.Purchase;
 
 import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -41,16 +41,6 @@ public class BillingTest {
     public void resetStandIn() {
         BillingStandIn.reset();
         BaseActivity.isPremium = false;
-    }
-
-    private static void idleUntil(String what, BooleanSupplier done) {
-        long deadline = System.currentTimeMillis() + 10_000;
-        while (true) {
-            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(20));
-            if (done.getAsBoolean()) return;
-            if (System.currentTimeMillis() > deadline) throw new AssertionError("timed out waiting for " + what);
-            try { Thread.sleep(10); } catch (InterruptedException e) { throw new AssertionError(e); }
-        }
     }
 
     private static SharedPreferences prefs() {
@@ -83,7 +73,7 @@ public class BillingTest {
 
     private static void tapPack(MainActivity activity, int position) {
         row(activity.rvHome, position).findViewById(R.id.cardView).performClick();
-        idleUntil("the tap", () -> true);
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(20));
     }
 
     private static void expectToast(String text) {

@@ -1,6 +1,6 @@
 package com.tordarel.emoji.sexy.couple.sticker.dirtyemojis;
 
-import static android.os.Looper.getMainLooper;
+import static com.tordarel.emoji.sexy.couple.sticker.dirtyemojis.TestSupport.idleUntil;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -26,7 +26,6 @@ import java.net.InetSocketAddress;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.*;
-import java.util.function.BooleanSupplier;
 
 import kotlin.jvm.internal.Ref;
 
@@ -76,24 +75,15 @@ public class GalleryTest {
         Glide.tearDown();
     }
 
-    private EmojiGallery open(String dbName) throws InterruptedException {
+    private EmojiGallery open(String dbName) {
         Intent intent = new Intent(context, EmojiGallery.class).putExtra("dbName", dbName);
         EmojiGallery gallery = Robolectric.buildActivity(EmojiGallery.class, intent).setup().get();
-        idleUntil(() -> gallery.adapter != null);
+        idleUntil("the adapter", () -> gallery.adapter != null);
         return gallery;
     }
 
-    private static void idleUntil(BooleanSupplier done) throws InterruptedException {
-        long deadline = System.currentTimeMillis() + 10_000;
-        while (!done.getAsBoolean()) {
-            assertTrue("timed out", System.currentTimeMillis() < deadline);
-            shadowOf(getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-    }
-
-    private static ImageViewHolder cell(EmojiGallery gallery, int position) throws InterruptedException {
-        idleUntil(() -> gallery.binding.recyclerView.findViewHolderForAdapterPosition(position) != null);
+    private static ImageViewHolder cell(EmojiGallery gallery, int position) {
+        idleUntil("cell " + position, () -> gallery.binding.recyclerView.findViewHolderForAdapterPosition(position) != null);
         return (ImageViewHolder) gallery.binding.recyclerView.findViewHolderForAdapterPosition(position);
     }
 
@@ -109,7 +99,7 @@ public class GalleryTest {
         for (int i = 0; i < 3; i++) {
             ImageViewHolder cell = cell(gallery, i);
             assertTrue(cell.imageUrl.endsWith("/stickers/astra_fresh_" + (i + 1) + ".png"));
-            idleUntil(() -> loaded(cell));
+            idleUntil("the image of cell " + i, () -> loaded(cell));
         }
         assertEquals(Set.of("/stickers/astra_fresh_1.png", "/stickers/astra_fresh_2.png", "/stickers/astra_fresh_3.png"),
                 new HashSet<>(served));
@@ -119,7 +109,7 @@ public class GalleryTest {
         assertEquals(R.drawable.gray, shadowOf(cell.getImageView().getDrawable()).getCreatedFromResId());
         ImageTarget late = new ImageTarget(cell, cell.imageUrl, new Ref.ObjectRef());
         gallery.adapter.bindViewHolder(cell, 2);
-        idleUntil(() -> loaded(cell));
+        idleUntil("the rebound image", () -> loaded(cell));
         Drawable own = cell.getImageView().getDrawable();
         late.onResourceReady(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888), null);
         assertSame(own, cell.getImageView().getDrawable());
@@ -130,7 +120,7 @@ public class GalleryTest {
         EmojiGallery gallery = open("astra_basic");
         cell(gallery, 1).getImageView().performClick();
         Intent[] started = new Intent[1];
-        idleUntil(() -> (started[0] = shadowOf(gallery).getNextStartedActivity()) != null);
+        idleUntil("the share chooser", () -> (started[0] = shadowOf(gallery).getNextStartedActivity()) != null);
         assertEquals(Intent.ACTION_CHOOSER, started[0].getAction());
         assertEquals("Share Image", started[0].getCharSequenceExtra(Intent.EXTRA_TITLE).toString());
         Intent share = started[0].getParcelableExtra(Intent.EXTRA_INTENT);

@@ -1,6 +1,7 @@
 package com.tordarel.emoji.sexy.couple.sticker.dirtyemojis;
 
-import static android.os.Looper.getMainLooper;
+import static com.tordarel.emoji.sexy.couple.sticker.dirtyemojis.TestSupport.idleUntil;
+import static com.tordarel.emoji.sexy.couple.sticker.dirtyemojis.TestSupport.networkUp;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -12,7 +13,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
 import android.net.ConnectivityManager;
-import android.net.NetworkCapabilities;
 import android.view.View;
 
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -27,7 +27,6 @@ import java.net.InetSocketAddress;
 import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.concurrent.CountDownLatch;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Test;
@@ -35,7 +34,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -56,17 +54,8 @@ public class PacksScreenTest {
         return Robolectric.buildActivity(MainActivity.class).setup().get();
     }
 
-    private static void idleUntil(BooleanSupplier done) throws InterruptedException {
-        long deadline = System.currentTimeMillis() + 10_000;
-        while (!done.getAsBoolean()) {
-            assertTrue("timed out", System.currentTimeMillis() < deadline);
-            shadowOf(getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-    }
-
-    private static View card(MainActivity activity, int position) throws InterruptedException {
-        idleUntil(() -> activity.rvHome.findViewHolderForAdapterPosition(position) != null);
+    private static View card(MainActivity activity, int position) {
+        idleUntil("card " + position, () -> activity.rvHome.findViewHolderForAdapterPosition(position) != null);
         return activity.rvHome.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.cardView);
     }
 
@@ -136,9 +125,9 @@ public class PacksScreenTest {
         assertEquals("$0.99", activity.tvSingleprice.getText().toString());
         assertEquals("Unlock Single Pack For $0.99", activity.clSinglePack.getText().toString());
         assertEquals("Unlock Everything For $4.99", activity.clLifetime.getText().toString());
-        idleUntil(() -> activity.ivSelectedpack.getDrawable() != null);
+        idleUntil("the pack image", () -> activity.ivSelectedpack.getDrawable() != null);
         activity.ivCross.performClick();
-        idleUntil(() -> activity.svInApp.getVisibility() == View.GONE);
+        idleUntil("the panel to hide", () -> activity.svInApp.getVisibility() == View.GONE);
     }
 
     private MainActivity startDownload(int status, byte[] body, CountDownLatch answer) throws Exception {
@@ -155,10 +144,7 @@ public class PacksScreenTest {
         });
         server.start();
         System.setProperty("emoji.server", "http://127.0.0.1:" + server.getAddress().getPort());
-        ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkCapabilities wifi = ShadowNetworkCapabilities.newInstance();
-        shadowOf(wifi).addTransportType(NetworkCapabilities.TRANSPORT_WIFI);
-        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), wifi);
+        networkUp();
         return Robolectric.buildActivity(MainActivity.class).setup().get();
     }
 
@@ -174,7 +160,7 @@ public class PacksScreenTest {
         MainActivity activity = startDownload(200, bytes, answer);
         assertEquals(View.VISIBLE, activity.clDialog.getVisibility());
         answer.countDown();
-        idleUntil(() -> activity.clDialog.getVisibility() == View.GONE);
+        idleUntil("the download dialog to close", () -> activity.clDialog.getVisibility() == View.GONE);
         assertArrayEquals(bytes, Files.readAllBytes(database.toPath()));
         assertFalse(new File(database.getPath() + ".part").exists());
     }
@@ -182,7 +168,7 @@ public class PacksScreenTest {
     @Test
     public void failedDownloadLeavesNoDatabase() throws Exception {
         MainActivity activity = startDownload(500, "oops".getBytes(), new CountDownLatch(0));
-        idleUntil(() -> activity.clDialog.getVisibility() == View.GONE);
+        idleUntil("the download dialog to close", () -> activity.clDialog.getVisibility() == View.GONE);
         assertFalse(database.exists());
         assertFalse(new File(database.getPath() + ".part").exists());
     }
