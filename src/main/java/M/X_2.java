@@ -6,7 +6,7 @@ import android.view.View;
 
 /**
  * Animator listener that hides its view once the animation ends (LikeStateObserver's like and
- * unlike animations). kind changes nothing.
+ * unlike animations), then removes itself. kind changes nothing.
  */
 public final class X_2 extends AnimatorListenerAdapter {
     public final int kind;
@@ -22,5 +22,6 @@ public final class X_2 extends AnimatorListenerAdapter {
     public void onAnimationEnd(Animator animation) {
         // 8 is GONE.
         view.setVisibility(8);
+        animation.removeListener(this);
     }
 }

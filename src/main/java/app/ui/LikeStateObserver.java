@@ -60,6 +60,7 @@ public final class LikeStateObserver implements Observer {
          animationView.setVisibility(View.VISIBLE);
          animationView.playAnimation();
          // A new listener is added on every change, so each call attaches one more.
+         // Each removes itself once its animation ends, so they do not pile up.
          X_2 listener = new X_2(6, animationView);
          animationView.addAnimatorListener(listener);
       } else {

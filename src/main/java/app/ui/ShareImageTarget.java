@@ -5,10 +5,12 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
+import android.widget.Toast;
 
 import androidx.core.content.FileProvider;
 
 import com.tordarel.emoji.sexy.couple.sticker.dirtyemojis.EmojiGallery;
+import com.bumptech.glide.d_2;
 import com.bumptech.glide.request.target.CustomTarget;
 
 import java.io.File;
@@ -63,8 +65,12 @@ public final class ShareImageTarget extends CustomTarget {
             }
             CloseableKt.closeFinally(out, null);
         } catch (IOException ex) {
-            // A write failure only prints the trace and returns, so nothing is shared.
+            // A write failure prints the trace, drops the partial file and tells the user: nothing is shared.
             ex.printStackTrace();
+            file.delete();
+            if (d_2.a != null) d_2.a.cancel();
+            d_2.a = Toast.makeText(contaxt, "Image could not be saved", Toast.LENGTH_SHORT);
+            d_2.a.show();
             return;
         }
 

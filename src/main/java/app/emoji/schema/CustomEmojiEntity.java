@@ -48,7 +48,7 @@ public final class CustomEmojiEntity {
         if (this.position != customEmojiEntity.position) {
             return false;
         }
-        if (!Intrinsics.areEqual(this.image, customEmojiEntity.image)) {
+        if (!Arrays.equals(this.image, customEmojiEntity.image)) {
             return false;
         }
 

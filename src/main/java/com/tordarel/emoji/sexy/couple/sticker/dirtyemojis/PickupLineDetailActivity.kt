@@ -257,6 +257,8 @@ class PickupLineDetailActivity : BaseActivity(), View.OnClickListener, CardStack
             R.id.favoriteCard -> {
                 // This relies on currentIndex pointing into pickupLines, and the same holds for
                 // copy.
+                // With no card (no favourites, or the lines not loaded yet) the tap does nothing.
+                if (currentIndex !in pickupLines.indices) return
                 val item = pickupLines[currentIndex]
                 pickupLineViewModel.getPickupLineState(
                     item.category,
@@ -265,6 +267,7 @@ class PickupLineDetailActivity : BaseActivity(), View.OnClickListener, CardStack
             }
 
             R.id.copyCard -> {
+                if (currentIndex !in pickupLines.indices) return
                 val text = pickupLines[currentIndex].text
                 (getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager).setPrimaryClip(
                     ClipData.newPlainText(
@@ -298,7 +301,6 @@ class PickupLineDetailActivity : BaseActivity(), View.OnClickListener, CardStack
                         smoothScrollToPosition(it.topPosition + 1)
                     }
                 }
-                ClickTracker.trackClick(view)
                 ClickTracker.trackClick(view)
             }
 

@@ -157,6 +157,11 @@ public class DetailScreenTest {
         start("Favorites", 0, null);
         idleUntil("the empty view", () -> b.emptyView.getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, b.contentView.getVisibility());
+        // With no card, the heart and copy do nothing
+        b.favoriteCard.performClick();
+        b.copyCard.performClick();
+        assertFalse(((ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE)).hasPrimaryClip());
+        assertTrue(favorites().isEmpty());
 
         db.favoriteLinesDao().insertFavorite(new FavoriteLineEntity(0, "comic", LINES[2]));
         db.favoriteLinesDao().insertFavorite(new FavoriteLineEntity(0, "cheesy", LINES[1]));

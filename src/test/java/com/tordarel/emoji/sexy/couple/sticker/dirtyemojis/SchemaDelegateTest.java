@@ -11,6 +11,8 @@ import android.database.sqlite.SQLiteDatabase;
 import androidx.room.Room;
 import androidx.room.RoomDatabase;
 
+import app.emoji.schema.CustomEmojiEntity;
+
 import customEmoji.CustomEmojiDatabase;
 import database.EmojiDatabase;
 import database.favoriteDatabase.FavEmojiDatabase;
@@ -49,6 +51,23 @@ public class SchemaDelegateTest {
         createThenReopen(EmojiDatabase.class, "dom_sar_astra.sqlite", "stickers", "(1, 'astra_basic_1', 'astra_basic')");
         createThenReopen(FavEmojiDatabase.class, "favDB", "fav_emojis", "(1, x'00', 1)");
         createThenReopen(PickupLineDatabase.class, "pickup_lines.db", "fav_pickup_lines_table", "(1, 'comic', 'a line')");
+    }
+
+    /** The same custom_emojis row read twice gives equal entities, though their images are two arrays. */
+    @Test
+    public void aCustomEmojiRowReadTwiceGivesEqualEntities() {
+        CustomEmojiDatabase db = build(CustomEmojiDatabase.class, "customDB");
+        db.getOpenHelper().getWritableDatabase().execSQL("INSERT INTO custom_emojis VALUES (1, 'smile', 0, x'00ff')");
+        CustomEmojiEntity[] read = new CustomEmojiEntity[2];
+        for (int i = 0; i < 2; i++) {
+            try (Cursor c = db.getOpenHelper().getWritableDatabase().query("SELECT id, position, name, image FROM custom_emojis")) {
+                assertTrue(c.moveToFirst());
+                read[i] = new CustomEmojiEntity(c.getInt(0), c.getInt(1), c.getString(2), c.getBlob(3));
+            }
+        }
+        assertEquals(read[0], read[1]);
+        assertEquals(read[0].hashCode(), read[1].hashCode());
+        db.close();
     }
 
     private SQLiteDatabase file(String name) {
