@@ -25,7 +25,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
 
-import L3.PickupCategory;
+import model.PickupCategory;
 
 import model.ProductItem;
 

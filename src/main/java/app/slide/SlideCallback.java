@@ -1,7 +1,5 @@
 package app.slide;
 
-import E1.h;
-
 import android.view.View;
 
 /**
@@ -9,7 +7,7 @@ import android.view.View;
  * initializes.
  */
 public interface SlideCallback {
-    h DEFAULTS = new h(17);
+    DefaultSlideCallback DEFAULTS = new DefaultSlideCallback(17);
 
     void onSlideChild(View view, int position);
 

@@ -11,6 +11,7 @@ import android.view.Window;
 import android.view.WindowInsets;
 import android.view.WindowInsetsController;
 import android.view.WindowManager.LayoutParams;
+import android.widget.Toast;
 
 import androidx.activity.EdgeToEdge;
 import androidx.appcompat.app.AppCompatActivity;
@@ -32,6 +33,8 @@ public abstract class BaseActivity extends AppCompatActivity {
     * until the first create runs.
     */
    public static boolean isPremium;
+   /** The toast on screen. The screens cancel it before they show the next one. */
+   public static Toast currentToast;
    public RequestOptions glideOptions;
 
    public BaseActivity() {

@@ -1,8 +1,6 @@
 package app.ui;
 
 
-import M.X_2;
-
 import android.view.View;
 
 import androidx.lifecycle.Observer;
@@ -61,7 +59,7 @@ public final class LikeStateObserver implements Observer {
          animationView.playAnimation();
          // A new listener is added on every change, so each call attaches one more.
          // Each removes itself once its animation ends, so they do not pile up.
-         X_2 listener = new X_2(6, animationView);
+         HideOnAnimationEndListener listener = new HideOnAnimationEndListener(6, animationView);
          animationView.addAnimatorListener(listener);
       } else {
          Intrinsics.throwUninitializedPropertyAccessException("pickupLineViewModel");

@@ -18,7 +18,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.FunctionReferenceImpl;
 import kotlin.jvm.internal.Intrinsics;
 
-import l.PickupLineBinding;
+import databinding.PickupLineBinding;
 
 /**
  * Behaviour depends on kind. The field f is cast to PickupLineActivity for kinds 0–1 and to

@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.tordarel.emoji.sexy.couple.sticker.dirtyemojis.PickupLineActivity;
 
-import l.PickupLineBinding;
+import databinding.PickupLineBinding;
 
 import kotlin.jvm.internal.Intrinsics;
 

@@ -8,7 +8,7 @@ import com.tordarel.emoji.sexy.couple.sticker.dirtyemojis.PickupLineActivity;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import l.PickupLineBinding;
+import databinding.PickupLineBinding;
 
 import kotlin.jvm.internal.Intrinsics;
 

@@ -10,7 +10,6 @@ import android.widget.Toast;
 import androidx.core.content.FileProvider;
 
 import com.tordarel.emoji.sexy.couple.sticker.dirtyemojis.EmojiGallery;
-import com.bumptech.glide.d_2;
 import com.bumptech.glide.request.target.CustomTarget;
 
 import java.io.File;
@@ -68,9 +67,9 @@ public final class ShareImageTarget extends CustomTarget {
             // A write failure prints the trace, drops the partial file and tells the user: nothing is shared.
             ex.printStackTrace();
             file.delete();
-            if (d_2.a != null) d_2.a.cancel();
-            d_2.a = Toast.makeText(contaxt, "Image could not be saved", Toast.LENGTH_SHORT);
-            d_2.a.show();
+            if (BaseActivity.currentToast != null) BaseActivity.currentToast.cancel();
+            BaseActivity.currentToast = Toast.makeText(contaxt, "Image could not be saved", Toast.LENGTH_SHORT);
+            BaseActivity.currentToast.show();
             return;
         }
 

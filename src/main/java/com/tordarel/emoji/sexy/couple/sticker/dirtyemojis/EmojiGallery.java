@@ -37,7 +37,7 @@ import androidx.room.Room;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
-import com.bumptech.glide.d_2;
+import androidx.viewbinding.ViewBindings;
 
 import customEmoji.CustomEmojiDatabase;
 
@@ -114,35 +114,35 @@ public final class EmojiGallery extends BaseActivity implements EmojiItemListene
         // i always holds the ID being looked up, so the exception at the end names the first
         // missing view.
         int i = 2131296381;
-        ConstraintLayout constraintLayout = (ConstraintLayout) d_2.j(inflate, 2131296381);
+        ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(inflate, 2131296381);
         if (constraintLayout != null) {
             i = 2131296384;
-            ConstraintLayout constraintLayout2 = (ConstraintLayout) d_2.j(inflate, 2131296384);
+            ConstraintLayout constraintLayout2 = (ConstraintLayout) ViewBindings.findChildViewById(inflate, 2131296384);
             if (constraintLayout2 != null) {
                 i = 2131296524;
-                ImageView imageView = (ImageView) d_2.j(inflate, 2131296524);
+                ImageView imageView = (ImageView) ViewBindings.findChildViewById(inflate, 2131296524);
                 if (imageView != null) {
                     i = 2131296527;
-                    ImageView imageView2 = (ImageView) d_2.j(inflate, 2131296527);
+                    ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(inflate, 2131296527);
                     if (imageView2 != null) {
                         i = 2131296531;
-                        ImageView imageView3 = (ImageView) d_2.j(inflate, 2131296531);
+                        ImageView imageView3 = (ImageView) ViewBindings.findChildViewById(inflate, 2131296531);
                         if (imageView3 != null) {
                             i = 2131296554;
-                            LinearLayout linearLayout = (LinearLayout) d_2.j(inflate, 2131296554);
+                            LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(inflate, 2131296554);
                             if (linearLayout != null) {
                                 i = 2131296555;
                                 // This view and the two checked below are required to exist but
                                 // are not kept in the binding.
-                                if (((LinearLayout) d_2.j(inflate, 2131296555)) != null) {
+                                if (((LinearLayout) ViewBindings.findChildViewById(inflate, 2131296555)) != null) {
                                     ConstraintLayout constraintLayout3 = (ConstraintLayout) inflate;
                                     i = 2131296701;
-                                    RecyclerView recyclerView = (RecyclerView) d_2.j(inflate, 2131296701);
+                                    RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(inflate, 2131296701);
                                     if (recyclerView != null) {
                                         i = 2131296792;
-                                        if (((TextView) d_2.j(inflate, 2131296792)) != null) {
+                                        if (((TextView) ViewBindings.findChildViewById(inflate, 2131296792)) != null) {
                                             i = 2131296855;
-                                            if (d_2.j(inflate, 2131296855) != null) {
+                                            if (ViewBindings.findChildViewById(inflate, 2131296855) != null) {
                                                 // The binding is built only after every required
                                                 // view was found.
                                                 this.binding = new GalleryBinding(constraintLayout3, constraintLayout2, imageView2, imageView3, linearLayout, recyclerView);

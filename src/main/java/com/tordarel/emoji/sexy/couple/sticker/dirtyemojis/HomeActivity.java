@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.bumptech.glide.d_2;
+import androidx.viewbinding.ViewBindings;
 
 import homebinding.HomeBinding;
 
@@ -28,10 +28,10 @@ public final class HomeActivity extends BaseActivity {
         View inflate = getLayoutInflater().inflate(2131492893, null, false);
         // i tracks the ID being looked up so the failure message names the first missing card.
         int i = 2131296413;
-        CardView cardView = (CardView) d_2.j(inflate, 2131296413);
+        CardView cardView = (CardView) ViewBindings.findChildViewById(inflate, 2131296413);
         if (cardView != null) {
             i = 2131296416;
-            CardView cardView2 = (CardView) d_2.j(inflate, 2131296416);
+            CardView cardView2 = (CardView) ViewBindings.findChildViewById(inflate, 2131296416);
             if (cardView2 != null) {
                 ConstraintLayout constraintLayout = (ConstraintLayout) inflate;
                 // The binding is built only when both cards exist; the root itself is the

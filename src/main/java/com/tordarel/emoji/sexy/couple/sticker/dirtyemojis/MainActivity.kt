@@ -32,7 +32,6 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
-import com.bumptech.glide.d_2
 import java.io.File
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -223,12 +222,12 @@ class MainActivity : BaseActivity(), View.OnClickListener, ItemClickListener, Bi
             } else {
 
                 // Show cancellable toast
-                d_2.a?.cancel()
-                d_2.a = null
+                currentToast?.cancel()
+                currentToast = null
 
                 val toast = Toast.makeText(this, "Please check your internet connection", Toast.LENGTH_SHORT)
                 toast.show()
-                d_2.a = toast
+                currentToast = toast
             }
         }
 
@@ -346,30 +345,30 @@ class MainActivity : BaseActivity(), View.OnClickListener, ItemClickListener, Bi
             }
             BillingEvent.PURCHASE_FAILED -> {
                 // Show cancellable toast
-                d_2.a?.cancel()
-                d_2.a = null
+                currentToast?.cancel()
+                currentToast = null
 
                 val toast = Toast.makeText(this, "Purchase Failed, Contact us", Toast.LENGTH_SHORT)
                 toast.show()
-                d_2.a = toast
+                currentToast = toast
             }
             BillingEvent.PURCHASE_CANCELLED -> {
                 // Show cancellable toast
-                d_2.a?.cancel()
-                d_2.a = null
+                currentToast?.cancel()
+                currentToast = null
 
                 val toast = Toast.makeText(this, "Purchase cancelled", Toast.LENGTH_SHORT)
                 toast.show()
-                d_2.a = toast
+                currentToast = toast
             }
             BillingEvent.PURCHASE_PENDING -> {
                 // Show cancellable toast
-                d_2.a?.cancel()
-                d_2.a = null
+                currentToast?.cancel()
+                currentToast = null
 
                 val toast = Toast.makeText(this, "Purchase pending please wait", Toast.LENGTH_SHORT)
                 toast.show()
-                d_2.a = toast
+                currentToast = toast
             }
 
             BillingEvent.SETUP_SUCCESS -> {

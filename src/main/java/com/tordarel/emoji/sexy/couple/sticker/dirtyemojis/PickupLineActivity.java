@@ -32,13 +32,13 @@ import billing.BillingManager;
 import billing.BillingListener;
 import billing.BillingEvent;
 
-import com.bumptech.glide.d_2;
+import androidx.viewbinding.ViewBindings;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-import l.PickupLineBinding;
+import databinding.PickupLineBinding;
 
 import java.util.Arrays;
 
@@ -48,7 +48,7 @@ import app.ui.PickupLineClickListener;
 import app.ui.PickupLineTask;
 import app.ui.PickupLineCallback;
 
-import i3.ItemClickListener;
+import listener.CategoryClickListener;
 
 import app.emoji.schema.ViewModelFactory;
 
@@ -58,7 +58,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import extensions.PriceFormatter;
 
-import L3.PickupCategory;
+import model.PickupCategory;
 
 import util.ScrollRunnable;
 
@@ -67,7 +67,7 @@ import util.ScrollRunnable;
  * handles billing events by updating the price label, recording and unlocking owned products, and
  * showing purchase toasts.
  */
-public final class PickupLineActivity extends BaseActivity implements View.OnClickListener, ItemClickListener, BillingListener {
+public final class PickupLineActivity extends BaseActivity implements View.OnClickListener, CategoryClickListener, BillingListener {
     public static final int categoryIconPlaceholder = 0;
     public PickupLineBinding binding;
     public PickupDatabase pickupLineViewModel;
@@ -241,42 +241,42 @@ public final class PickupLineActivity extends BaseActivity implements View.OnCli
                 // repeated failure, cancel or pending events replace the message instead of
                 // queueing. The field is cleared, then set to the new toast; cases 9 and 11 follow
                 // the same steps.
-                Toast existingToast = d_2.a;
+                Toast existingToast = BaseActivity.currentToast;
                 if (existingToast != null) {
                     existingToast.cancel();
                 }
 
-                d_2.a = null;
+                BaseActivity.currentToast = null;
                 Toast newToast = Toast.makeText(this, "Purchase Failed, Contact us", Toast.LENGTH_SHORT);
                 newToast.show();
 
-                d_2.a = newToast;
+                BaseActivity.currentToast = newToast;
                 break;
             }
             case 9: {
-                Toast existingToast = d_2.a;
+                Toast existingToast = BaseActivity.currentToast;
                 if (existingToast != null) {
                     existingToast.cancel();
                 }
 
-                d_2.a = null;
+                BaseActivity.currentToast = null;
                 Toast newToast = Toast.makeText(this, "Purchase cancelled", Toast.LENGTH_SHORT);
                 newToast.show();
 
-                d_2.a = newToast;
+                BaseActivity.currentToast = newToast;
                 break;
             }
             case 11: {
-                Toast existingToast = d_2.a;
+                Toast existingToast = BaseActivity.currentToast;
                 if (existingToast != null) {
                     existingToast.cancel();
                 }
 
-                d_2.a = null;
+                BaseActivity.currentToast = null;
                 Toast newToast = Toast.makeText(this, "Purchase pending please wait", Toast.LENGTH_SHORT);
                 newToast.show();
 
-                d_2.a = newToast;
+                BaseActivity.currentToast = newToast;
                 break;
             }
         }
@@ -306,85 +306,85 @@ public final class PickupLineActivity extends BaseActivity implements View.OnCli
         // used later.
         int i = 2131296365;
 
-        if (((CardView) d_2.j(inflate, 2131296365)) != null) {
+        if (((CardView) ViewBindings.findChildViewById(inflate, 2131296365)) != null) {
             i = 2131296382;
-            AppCompatButton appCompatButton = (AppCompatButton) d_2.j(inflate, 2131296382);
+            AppCompatButton appCompatButton = (AppCompatButton) ViewBindings.findChildViewById(inflate, 2131296382);
             if (appCompatButton != null) {
                 i = 2131296409;
-                if (((TextView) d_2.j(inflate, 2131296409)) != null) {
+                if (((TextView) ViewBindings.findChildViewById(inflate, 2131296409)) != null) {
                     i = 2131296481;
-                    if (((TextView) d_2.j(inflate, 2131296481)) != null) {
+                    if (((TextView) ViewBindings.findChildViewById(inflate, 2131296481)) != null) {
                         i = 2131296487;
-                        if (((TextView) d_2.j(inflate, 2131296487)) != null) {
+                        if (((TextView) ViewBindings.findChildViewById(inflate, 2131296487)) != null) {
                             i = 2131296491;
-                            if (((GridLayout) d_2.j(inflate, 2131296491)) != null) {
+                            if (((GridLayout) ViewBindings.findChildViewById(inflate, 2131296491)) != null) {
                                 i = 2131296512;
-                                if (((ImageView) d_2.j(inflate, 2131296512)) != null) {
+                                if (((ImageView) ViewBindings.findChildViewById(inflate, 2131296512)) != null) {
                                     i = 2131296513;
-                                    if (((ImageView) d_2.j(inflate, 2131296513)) != null) {
+                                    if (((ImageView) ViewBindings.findChildViewById(inflate, 2131296513)) != null) {
                                         i = 2131296540;
-                                        if (((Guideline) d_2.j(inflate, 2131296540)) != null) {
+                                        if (((Guideline) ViewBindings.findChildViewById(inflate, 2131296540)) != null) {
                                             i = 2131296541;
-                                            if (((Guideline) d_2.j(inflate, 2131296541)) != null) {
+                                            if (((Guideline) ViewBindings.findChildViewById(inflate, 2131296541)) != null) {
                                                 i = 2131296552;
-                                                LinearLayout linearLayout = (LinearLayout) d_2.j(inflate, 2131296552);
+                                                LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(inflate, 2131296552);
                                                 if (linearLayout != null) {
                                                     i = 2131296553;
-                                                    LinearLayout linearLayout2 = (LinearLayout) d_2.j(inflate, 2131296553);
+                                                    LinearLayout linearLayout2 = (LinearLayout) ViewBindings.findChildViewById(inflate, 2131296553);
                                                     if (linearLayout2 != null) {
                                                         i = 2131296556;
-                                                        ConstraintLayout constraintLayout = (ConstraintLayout) d_2.j(inflate, 2131296556);
+                                                        ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(inflate, 2131296556);
                                                         if (constraintLayout != null) {
                                                             ConstraintLayout constraintLayout2 = (ConstraintLayout) inflate;
                                                             i = 2131296677;
-                                                            if (((ProgressBar) d_2.j(inflate, 2131296677)) != null) {
+                                                            if (((ProgressBar) ViewBindings.findChildViewById(inflate, 2131296677)) != null) {
                                                                 i = 2131296689;
-                                                                if (((Guideline) d_2.j(inflate, 2131296689)) != null) {
+                                                                if (((Guideline) ViewBindings.findChildViewById(inflate, 2131296689)) != null) {
                                                                     i = 2131296690;
-                                                                    if (((Guideline) d_2.j(inflate, 2131296690)) != null) {
+                                                                    if (((Guideline) ViewBindings.findChildViewById(inflate, 2131296690)) != null) {
                                                                         i = 2131296699;
-                                                                        RecyclerView recyclerView = (RecyclerView) d_2.j(inflate, 2131296699);
+                                                                        RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(inflate, 2131296699);
                                                                         if (recyclerView != null) {
                                                                             i = 2131296747;
-                                                                            if (((TextView) d_2.j(inflate, 2131296747)) != null) {
+                                                                            if (((TextView) ViewBindings.findChildViewById(inflate, 2131296747)) != null) {
                                                                                 i = 2131296769;
-                                                                                ConstraintLayout constraintLayout3 = (ConstraintLayout) d_2.j(inflate, 2131296769);
+                                                                                ConstraintLayout constraintLayout3 = (ConstraintLayout) ViewBindings.findChildViewById(inflate, 2131296769);
                                                                                 if (constraintLayout3 != null) {
                                                                                     i = 2131296791;
-                                                                                    if (((TextView) d_2.j(inflate, 2131296791)) != null) {
+                                                                                    if (((TextView) ViewBindings.findChildViewById(inflate, 2131296791)) != null) {
                                                                                         i = 2131296793;
-                                                                                        if (((TextView) d_2.j(inflate, 2131296793)) != null) {
+                                                                                        if (((TextView) ViewBindings.findChildViewById(inflate, 2131296793)) != null) {
                                                                                             i = 2131296811;
-                                                                                            if (((Guideline) d_2.j(inflate, 2131296811)) != null) {
+                                                                                            if (((Guideline) ViewBindings.findChildViewById(inflate, 2131296811)) != null) {
                                                                                                 i = 2131296812;
-                                                                                                if (((Guideline) d_2.j(inflate, 2131296812)) != null) {
+                                                                                                if (((Guideline) ViewBindings.findChildViewById(inflate, 2131296812)) != null) {
                                                                                                     i = 2131296826;
-                                                                                                    if (((TextView) d_2.j(inflate, 2131296826)) != null) {
+                                                                                                    if (((TextView) ViewBindings.findChildViewById(inflate, 2131296826)) != null) {
                                                                                                     i = 2131296827;
-                                                                                                    if (((TextView) d_2.j(inflate, 2131296827)) != null) {
+                                                                                                    if (((TextView) ViewBindings.findChildViewById(inflate, 2131296827)) != null) {
                                                                                                     i = 2131296830;
-                                                                                                    if (((TextView) d_2.j(inflate, 2131296830)) != null) {
+                                                                                                    if (((TextView) ViewBindings.findChildViewById(inflate, 2131296830)) != null) {
                                                                                                     i = 2131296831;
-                                                                                                    if (((TextView) d_2.j(inflate, 2131296831)) != null) {
+                                                                                                    if (((TextView) ViewBindings.findChildViewById(inflate, 2131296831)) != null) {
                                                                                                     i = 2131296832;
-                                                                                                    if (((TextView) d_2.j(inflate, 2131296832)) != null) {
+                                                                                                    if (((TextView) ViewBindings.findChildViewById(inflate, 2131296832)) != null) {
                                                                                                     i = 2131296833;
-                                                                                                    if (((TextView) d_2.j(inflate, 2131296833)) != null) {
+                                                                                                    if (((TextView) ViewBindings.findChildViewById(inflate, 2131296833)) != null) {
                                                                                                     i = 2131296834;
-                                                                                                    if (((TextView) d_2.j(inflate, 2131296834)) != null) {
+                                                                                                    if (((TextView) ViewBindings.findChildViewById(inflate, 2131296834)) != null) {
                                                                                                     i = 2131296835;
-                                                                                                    if (((TextView) d_2.j(inflate, 2131296835)) != null) {
+                                                                                                    if (((TextView) ViewBindings.findChildViewById(inflate, 2131296835)) != null) {
                                                                                                     i = 2131296836;
-                                                                                                    if (((TextView) d_2.j(inflate, 2131296836)) != null) {
+                                                                                                    if (((TextView) ViewBindings.findChildViewById(inflate, 2131296836)) != null) {
                                                                                                     i = 2131296838;
-                                                                                                    if (((TextView) d_2.j(inflate, 2131296838)) != null) {
+                                                                                                    if (((TextView) ViewBindings.findChildViewById(inflate, 2131296838)) != null) {
                                                                                                     i = 2131296840;
-                                                                                                    TextView textView = (TextView) d_2.j(inflate, 2131296840);
+                                                                                                    TextView textView = (TextView) ViewBindings.findChildViewById(inflate, 2131296840);
                                                                                                     if (textView != null) {
                                                                                                     i = 2131296842;
-                                                                                                    if (((TextView) d_2.j(inflate, 2131296842)) != null) {
+                                                                                                    if (((TextView) ViewBindings.findChildViewById(inflate, 2131296842)) != null) {
                                                                                                     i = 2131296869;
-                                                                                                    if (((ConstraintLayout) d_2.j(inflate, 2131296869)) != null) {
+                                                                                                    if (((ConstraintLayout) ViewBindings.findChildViewById(inflate, 2131296869)) != null) {
                                                                                                     // Assigned before anything reads it, because
                                                                                                     // onBillingEvent, onCategorySelected and the setup
                                                                                                     // below all throw if binding is still unset.
@@ -426,9 +426,9 @@ public final class PickupLineActivity extends BaseActivity implements View.OnCli
                                                                                                     // The message RemoteLinesFetch posts (e.g. no network) is shown in the shared toast,
                                                                                                     // replacing any toast still showing.
                                                                                                     viewModel3.snackbarMessage.observe(this, message -> {
-                                                                                                        if (d_2.a != null) d_2.a.cancel();
-                                                                                                        d_2.a = Toast.makeText(this, message.getFirst(), Toast.LENGTH_SHORT);
-                                                                                                        d_2.a.show();
+                                                                                                        if (BaseActivity.currentToast != null) BaseActivity.currentToast.cancel();
+                                                                                                        BaseActivity.currentToast = Toast.makeText(this, message.getFirst(), Toast.LENGTH_SHORT);
+                                                                                                        BaseActivity.currentToast.show();
                                                                                                     });
                                                                                                     // The adapter gets categoryItems and
                                                                                                     // freeCategoryPositions while both are still empty;

@@ -1,16 +1,14 @@
-package E1;
+package app.slide;
 
 import android.view.View;
-
-import app.slide.SlideCallback;
 
 /**
  * The default SlideCallback (SlideCallback.DEFAULTS): every event is ignored. kind changes nothing.
  */
-public final class h implements SlideCallback {
+public final class DefaultSlideCallback implements SlideCallback {
     public final int kind;
 
-    public h(int kind) {
+    public DefaultSlideCallback(int kind) {
         this.kind = kind;
     }
 

@@ -1,4 +1,4 @@
-package L3;
+package model;
 
 /**
  * One pickup-line category row: its line count, its name (may hold "18+") and its emoji.

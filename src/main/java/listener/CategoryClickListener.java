@@ -1,11 +1,11 @@
-package i3;
+package listener;
 
 import listeners.OnItemClickListener;
 
 /**
  * The categories screen's name for a tapped row: the list's onItemClick selects that category.
  */
-public interface ItemClickListener extends OnItemClickListener {
+public interface CategoryClickListener extends OnItemClickListener {
     void onCategorySelected(int position);
 
     @Override

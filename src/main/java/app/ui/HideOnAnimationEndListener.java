@@ -1,4 +1,4 @@
-package M;
+package app.ui;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
@@ -8,12 +8,12 @@ import android.view.View;
  * Animator listener that hides its view once the animation ends (LikeStateObserver's like and
  * unlike animations), then removes itself. kind changes nothing.
  */
-public final class X_2 extends AnimatorListenerAdapter {
+public final class HideOnAnimationEndListener extends AnimatorListenerAdapter {
     public final int kind;
 
     public final View view;
 
-    public X_2(int kind, View view) {
+    public HideOnAnimationEndListener(int kind, View view) {
         this.kind = kind;
         this.view = view;
     }

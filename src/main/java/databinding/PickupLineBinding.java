@@ -1,4 +1,4 @@
-package l;
+package databinding;
 
 import android.widget.LinearLayout;
 import android.widget.TextView;
