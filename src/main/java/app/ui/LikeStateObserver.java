@@ -11,7 +11,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import entity.PickupLineEntity;
 
 import pickup.db.FavoriteToggle;
-import pickup.db.PickupDatabase;
+import pickup.db.PickupLineViewModel;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -36,7 +36,7 @@ public final class LikeStateObserver implements Observer {
       Intrinsics.checkNotNullParameter(detailActivity, "this$0");
       PickupLineEntity currentLine = this.line;
       Intrinsics.checkNotNullParameter(currentLine, "$currentLine");
-      PickupDatabase viewModel = detailActivity.pickupLineViewModel;
+      PickupLineViewModel viewModel = detailActivity.pickupLineViewModel;
       if (viewModel != null) {
          String lineText = currentLine.text;
          String category = currentLine.category;

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import util.ScrollRunnable;
+import util.InAppViewTask;
 
 /**
  * Three jobs chosen by type: 0 refreshes the home adapter, 1 shows the dialog layout, and any
@@ -60,7 +60,7 @@ public final class MainActivityTask implements Runnable {
                 if (inAppView != null) {
                     // Only this branch hops to the UI thread. Types 0 and 1 touch views directly,
                     // so they must already run on it.
-                    activity.runOnUiThread(new ScrollRunnable((Activity) activity, (View)inAppView, 0));
+                    activity.runOnUiThread(new InAppViewTask((Activity) activity, (View)inAppView, 0));
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("svInApp");
                     throw null;

@@ -11,7 +11,7 @@ import databinding.PickupLineBinding;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import util.ScrollRunnable;
+import util.InAppViewTask;
 
 /**
  * type 0 scrolls to the in-app section, 1 closes the screen, and any other value starts the
@@ -38,7 +38,7 @@ public final class PickupLineClickListener implements View.OnClickListener {
                     // binding.g is the layout checked under the name "svInapp".
                     ConstraintLayout inAppLayout = (ConstraintLayout) binding.svInapp;
                     Intrinsics.checkNotNullExpressionValue(inAppLayout, "svInapp");
-                    activity.runOnUiThread((Runnable) (new ScrollRunnable((Activity) activity, (View) inAppLayout, 0)));
+                    activity.runOnUiThread((Runnable) (new InAppViewTask((Activity) activity, (View) inAppLayout, 0)));
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;

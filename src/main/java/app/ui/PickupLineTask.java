@@ -12,7 +12,7 @@ import databinding.PickupLineBinding;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import util.ScrollRunnable;
+import util.InAppViewTask;
 
 /**
  * type 0 scrolls to the in-app layout. Any other value refreshes the pickup line adapter.
@@ -38,7 +38,7 @@ public final class PickupLineTask implements Runnable {
                     Intrinsics.checkNotNullExpressionValue(inAppLayout, "svInapp");
                     // The scroll is posted through runOnUiThread, but the adapter refresh below
                     // runs on the calling thread.
-                    activity.runOnUiThread((Runnable)(new ScrollRunnable(this.activity, (View)inAppLayout, 0)));
+                    activity.runOnUiThread((Runnable)(new InAppViewTask(this.activity, (View)inAppLayout, 0)));
                     break;
                 }
 

@@ -1,6 +1,6 @@
 package pickup.db
 
-class CategoryLinesQuery(private val repo: PickupDatabase, private val category: String?) {
+class CategoryLinesQuery(private val repo: PickupLineViewModel, private val category: String?) {
     /**
      * A null category is passed to the DAO as it is.
      */

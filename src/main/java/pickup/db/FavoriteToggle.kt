@@ -4,7 +4,7 @@ import entity.FavoriteLineEntity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-class FavoriteToggle(private val repo: PickupDatabase, private val category: String, private val line: String) {
+class FavoriteToggle(private val repo: PickupLineViewModel, private val category: String, private val line: String) {
     suspend operator fun invoke() {
 
         // Toggles the favorite: a matching category and line is deleted, otherwise a new row is

@@ -13,7 +13,7 @@ import kotlinx.coroutines.withContext
  * Receives a category's lines from the Firebase database, once. Each child is one line; its place
  * among the children becomes the line's position.
  */
-class PickupLinesListener(private val repo: PickupDatabase, private val category: String?) : ValueEventListener {
+class PickupLinesListener(private val repo: PickupLineViewModel, private val category: String?) : ValueEventListener {
     override fun onDataChange(snapshot: DataSnapshot) {
         val lines = snapshot.children.mapIndexed { index, child ->
             PickupLineEntity(0, index, category, child.getValue(String::class.java))

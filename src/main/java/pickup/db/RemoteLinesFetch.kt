@@ -10,7 +10,7 @@ import com.google.firebase.database.FirebaseDatabase
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-class RemoteLinesFetch(private val repo: PickupDatabase, private val category: String?) {
+class RemoteLinesFetch(private val repo: PickupLineViewModel, private val category: String?) {
     suspend operator fun invoke() {
         val localCategoryLines = withContext(Dispatchers.IO) {
             CategoryLinesQuery(repo, category)()

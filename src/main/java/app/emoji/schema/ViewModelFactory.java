@@ -5,10 +5,10 @@ import android.app.Application;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
-import pickup.db.PickupDatabase;
+import pickup.db.PickupLineViewModel;
 
 /**
- * Makes the pickup-lines view model, PickupDatabase, for the given application. Every caller
+ * Makes the pickup-lines view model, PickupLineViewModel, for the given application. Every caller
  * passes 17 as kind.
  */
 public final class ViewModelFactory implements ViewModelProvider.Factory {
@@ -24,6 +24,6 @@ public final class ViewModelFactory implements ViewModelProvider.Factory {
     @SuppressWarnings("unchecked")
     @Override
     public final <T extends ViewModel> T create(Class<T> modelClass) {
-        return (T) new PickupDatabase(application);
+        return (T) new PickupLineViewModel(application);
     }
 }

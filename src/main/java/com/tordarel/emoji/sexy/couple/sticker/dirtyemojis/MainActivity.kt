@@ -12,7 +12,7 @@ import download.DownloadTask
 import extensions.formattedPrice
 import listener.ItemClickListener
 import model.ProductItem
-import util.ScrollRunnable as InAppViewTask
+import util.InAppViewTask
 import text.format.PreferenceHelper
 import android.content.Context
 import android.content.Intent

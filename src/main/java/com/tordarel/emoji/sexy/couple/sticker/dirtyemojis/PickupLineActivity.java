@@ -6,7 +6,7 @@ import com.android.billingclient.api.ProductDetails;
 
 import text.format.PreferenceHelper;
 
-import pickup.db.PickupDatabase;
+import pickup.db.PickupLineViewModel;
 
 import app.gallery.HomeAdapter;
 
@@ -60,7 +60,7 @@ import extensions.PriceFormatter;
 
 import model.PickupCategory;
 
-import util.ScrollRunnable;
+import util.InAppViewTask;
 
 /**
  * Shows the pickup-line categories and locks all but three of them behind one premium purchase. It
@@ -70,7 +70,7 @@ import util.ScrollRunnable;
 public final class PickupLineActivity extends BaseActivity implements View.OnClickListener, CategoryClickListener, BillingListener {
     public static final int categoryIconPlaceholder = 0;
     public PickupLineBinding binding;
-    public PickupDatabase pickupLineViewModel;
+    public PickupLineViewModel pickupLineViewModel;
     /**
      * Both are empty until a category is selected; openPickupLineDetail sends whatever they hold
      * at that moment.
@@ -145,7 +145,7 @@ public final class PickupLineActivity extends BaseActivity implements View.OnCli
             if (pickupLineBinding != null) {
                 ConstraintLayout constraintLayout = (ConstraintLayout) pickupLineBinding.svInapp;
                 Intrinsics.checkNotNullExpressionValue(constraintLayout, "svInapp");
-                runOnUiThread(new ScrollRunnable(this, constraintLayout, 1));
+                runOnUiThread(new InAppViewTask(this, constraintLayout, 1));
             } else {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
@@ -153,7 +153,7 @@ public final class PickupLineActivity extends BaseActivity implements View.OnCli
         } else {
             // Reached for positions 2 and 3, or for any position other than 0 once premium is
             // held.
-            PickupDatabase viewModel = pickupLineViewModel;
+            PickupLineViewModel viewModel = pickupLineViewModel;
             if (viewModel != null) {
                 // Locale.ROOT keeps the lower-casing independent of the device language, so
                 // letters such as "I" don't take locale-specific forms. The "18+" marker is then
@@ -409,15 +409,15 @@ public final class PickupLineActivity extends BaseActivity implements View.OnCli
                                                                                                     Application application = getApplication();
                                                                                                     Intrinsics.checkNotNullExpressionValue(application, "getApplication(...)");
 
-                                                                                                    PickupDatabase viewModel = this.pickupLineViewModel = (PickupDatabase) new ViewModelProvider(this, new ViewModelFactory(17, application)).get(PickupDatabase.class);
+                                                                                                    PickupLineViewModel viewModel = this.pickupLineViewModel = (PickupLineViewModel) new ViewModelProvider(this, new ViewModelFactory(17, application)).get(PickupLineViewModel.class);
                                                                                                     viewModel.isLoading.observe(this, new ObserverWrapper(new PickupLineCallback(1, this, PickupLineActivity.class, "onLoadingStateChanged", "onLoadingStateChanged(Z)V", 0), 0));
-                                                                                                    PickupDatabase viewModel2 = this.pickupLineViewModel;
+                                                                                                    PickupLineViewModel viewModel2 = this.pickupLineViewModel;
                                                                                                     if (viewModel2 == null) {
                                                                                                         Intrinsics.throwUninitializedPropertyAccessException("pickupLineViewModel");
                                                                                                         throw null;
                                                                                                     }
                                                                                                     viewModel2.pickupLines.observe(this, new ObserverWrapper(new PickupLineCallback(1, this, PickupLineActivity.class, "onPickupLinesUpdated", "onPickupLinesUpdated(Ljava/util/List;)V", 1), 0));
-                                                                                                    PickupDatabase viewModel3 = this.pickupLineViewModel;
+                                                                                                    PickupLineViewModel viewModel3 = this.pickupLineViewModel;
                                                                                                     if (viewModel3 == null) {
                                                                                                         Intrinsics.throwUninitializedPropertyAccessException("pickupLineViewModel");
                                                                                                         throw null;

@@ -18,15 +18,15 @@ import callback.BackPressCallback
 import com.yuyakaido.android.cardstackview.CardStackLayoutManager
 import com.yuyakaido.android.cardstackview.CardStackListener
 import com.yuyakaido.android.cardstackview.CardStackView
-import app.slide.SlideDirection as Direction
+import app.slide.SlideDirection
 import app.slide.SlideConfig
 import com.yuyakaido.android.cardstackview.StackFrom
 import com.yuyakaido.android.cardstackview.SwipeableMethod
 import databinding.ActivityPickupLineBinding
 import entity.PickupLineEntity
 import app.emoji.schema.ViewModelFactory
-import pickup.db.PickupDatabase
-import androidx.lifecycle.ViewModelProvider as ViewModelProviderHelper
+import pickup.db.PickupLineViewModel
+import androidx.lifecycle.ViewModelProvider
 import touch.SwipeTouchListener
 import app.ui.BaseActivity
 import app.ui.FavoriteIconObserver
@@ -44,7 +44,7 @@ class PickupLineDetailActivity : BaseActivity(), View.OnClickListener, CardStack
     lateinit var binding: ActivityPickupLineBinding
     @JvmField val pickupLines = ArrayList<PickupLineEntity>()
     @JvmField val favoriteLines = ArrayList<FavoriteLineEntity>()
-    lateinit var pickupLineViewModel: PickupDatabase
+    lateinit var pickupLineViewModel: PickupLineViewModel
     private val handler = Handler(Looper.getMainLooper())
     private var currentIndex = 0
     private var category = ""
@@ -63,10 +63,10 @@ class PickupLineDetailActivity : BaseActivity(), View.OnClickListener, CardStack
         binding = ActivityPickupLineBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
-        pickupLineViewModel = ViewModelProviderHelper(
+        pickupLineViewModel = ViewModelProvider(
             this,
             ViewModelFactory(17, application)
-        )[PickupDatabase::class.java]
+        )[PickupLineViewModel::class.java]
         pickupLineViewModel.pickupLines.observe(
             this,
             ObserverWrapper(::onPickupLinesUpdated, 1)
@@ -148,7 +148,7 @@ class PickupLineDetailActivity : BaseActivity(), View.OnClickListener, CardStack
             setScaleInterval(0.95f)
             setSwipeThreshold(0.15f)
             setMaxDegree(90f)
-            setDirections(Direction.ALL)
+            setDirections(SlideDirection.ALL)
             setCanScrollHorizontal(true)
             setCanScrollVertical(true)
             setSwipeableMethod(SwipeableMethod.AutomaticAndManual)
@@ -165,7 +165,7 @@ class PickupLineDetailActivity : BaseActivity(), View.OnClickListener, CardStack
     }
 
     // Reshuffles the deck once every card has been swiped.
-    override fun onCardSwiped(direction: Direction?) {
+    override fun onCardSwiped(direction: SlideDirection?) {
         shuffleCounter++
         if (shuffleCounter >= pickupLines.size) {
             // With an empty list, size is 0, so every swipe reaches this branch.
@@ -211,7 +211,7 @@ class PickupLineDetailActivity : BaseActivity(), View.OnClickListener, CardStack
     }
 
     // Fades the top card out once it is dragged past half way.
-    override fun onCardDragging(direction: Direction?, x: Float) {
+    override fun onCardDragging(direction: SlideDirection?, x: Float) {
         (binding.cardStackView.layoutManager as? CardStackLayoutManager)?.let {
             val topIndex = it.topPosition
             findCardView(binding.cardStackView, topIndex)?.let { view ->
@@ -292,7 +292,7 @@ class PickupLineDetailActivity : BaseActivity(), View.OnClickListener, CardStack
 
             R.id.nextButton -> {
                 showNextCard()
-                val setting = SlideConfig(Direction.Right, 200, AccelerateInterpolator())
+                val setting = SlideConfig(SlideDirection.Right, 200, AccelerateInterpolator())
                 // The swipe setting must be set before scrolling, so the button swipes the card
                 // right in 200 ms.
                 cardStackManager.setSwipeAnimationSetting(setting)

@@ -6,11 +6,11 @@ import android.view.View;
 /**
  * Shows (kind 1) or hides (kind 0) a screen's in-app panel. Run it on the UI thread.
  */
-public final class ScrollRunnable implements Runnable {
+public final class InAppViewTask implements Runnable {
     public final View panel;
     public final int kind;
 
-    public ScrollRunnable(Activity activity, View panel, int kind) {
+    public InAppViewTask(Activity activity, View panel, int kind) {
         this.panel = panel;
         this.kind = kind;
     }

@@ -17,7 +17,7 @@ import kotlinx.coroutines.launch
  * The view model of the categories and detail screens. The use-cases beside it (RemoteLinesFetch,
  * FavoritesFetch, FavoriteToggle, PickupLinesListener) read its DAOs and publish into its LiveData.
  */
-class PickupDatabase(application: Application) : AndroidViewModel(application) {
+class PickupLineViewModel(application: Application) : AndroidViewModel(application) {
     @JvmField val context: Context = application
     @JvmField val pickupLinesDao: PickupLinesDao
     @JvmField val favoriteLinesDao: FavoriteLinesDao
@@ -33,11 +33,11 @@ class PickupDatabase(application: Application) : AndroidViewModel(application) {
     }
 
     fun loadPickupLines(category: String?) {
-        viewModelScope.launch { RemoteLinesFetch(this@PickupDatabase, category)() }
+        viewModelScope.launch { RemoteLinesFetch(this@PickupLineViewModel, category)() }
     }
 
     fun fetchFavoritePickupLines() {
-        viewModelScope.launch { FavoritesFetch(this@PickupDatabase)() }
+        viewModelScope.launch { FavoritesFetch(this@PickupLineViewModel)() }
     }
 
     /**
@@ -50,6 +50,6 @@ class PickupDatabase(application: Application) : AndroidViewModel(application) {
     }
 
     fun toggleFavorite(category: String, line: String) {
-        viewModelScope.launch(Dispatchers.IO) { FavoriteToggle(this@PickupDatabase, category, line)() }
+        viewModelScope.launch(Dispatchers.IO) { FavoriteToggle(this@PickupLineViewModel, category, line)() }
     }
 }
