@@ -21,8 +21,7 @@ public final class SwipeTouchListener implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View view, MotionEvent event) {
-        // 8 is GONE.
-        activity.getBinding().swipeHintAnimation.setVisibility(8);
+        activity.getBinding().swipeHintAnimation.setVisibility(View.GONE);
         return false;
     }
 }

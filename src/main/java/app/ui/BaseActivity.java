@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
 import android.content.res.Resources;
@@ -62,8 +63,8 @@ public abstract class BaseActivity extends AppCompatActivity {
       // Rebuilt on every create and shared by subclasses. It is null until onCreate has run.
       this.glideOptions = options;
 
-      // Mode 0 is MODE_PRIVATE. A missing key counts as not premium.
-      SharedPreferences prefs = this.getSharedPreferences("APPSPREF", 0);
+      // A missing key counts as not premium.
+      SharedPreferences prefs = this.getSharedPreferences("APPSPREF", Context.MODE_PRIVATE);
       isPremium = prefs.getBoolean("com_premium_emoji", false);
    }
 

@@ -3,6 +3,7 @@ package app.ui;
 import androidx.lifecycle.Observer;
 
 import com.tordarel.emoji.sexy.couple.sticker.dirtyemojis.PickupLineDetailActivity;
+import com.tordarel.emoji.sexy.couple.sticker.dirtyemojis.R;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -23,9 +24,9 @@ public final class FavoriteIconObserver implements Observer {
         Intrinsics.checkNotNullParameter(this.activity, "this$0");
         Intrinsics.checkNotNull(isFavorite);
         if (isFavorite.booleanValue()) {
-            activity.getBinding().ivFavorite.setImageResource(2131165379);
+            activity.getBinding().ivFavorite.setImageResource(R.drawable.ic_favorite);
         } else {
-            activity.getBinding().ivFavorite.setImageResource(2131165380);
+            activity.getBinding().ivFavorite.setImageResource(R.drawable.ic_unfavorite);
         }
     }
 }

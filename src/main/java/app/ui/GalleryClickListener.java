@@ -4,8 +4,6 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import androidx.constraintlayout.widget.ConstraintLayout;
-
 import com.tordarel.emoji.sexy.couple.sticker.dirtyemojis.EmojiGallery;
 
 import gallerybinding.GalleryBinding;
@@ -60,7 +58,7 @@ public final class GalleryClickListener implements View.OnClickListener {
                     // binding is read again rather than reused, and both reads must be non-null.
                     binding = gallery.binding;
                     if (binding != null) {
-                        ((ConstraintLayout)binding.clPopup).setVisibility(0);
+                        binding.clPopup.setVisibility(View.VISIBLE);
                         return;
                     }
 
@@ -80,7 +78,7 @@ public final class GalleryClickListener implements View.OnClickListener {
                     ClickTracker.trackClick(ivClosePopup);
                     binding = gallery.binding;
                     if (binding != null) {
-                        ((ConstraintLayout)binding.clPopup).setVisibility(8);
+                        binding.clPopup.setVisibility(View.GONE);
                         return;
                     }
 

@@ -20,8 +20,7 @@ public final class HideOnAnimationEndListener extends AnimatorListenerAdapter {
 
     @Override
     public void onAnimationEnd(Animator animation) {
-        // 8 is GONE.
-        view.setVisibility(8);
+        view.setVisibility(View.GONE);
         animation.removeListener(this);
     }
 }

@@ -6,6 +6,7 @@ import android.view.View;
 import androidx.lifecycle.Observer;
 
 import com.tordarel.emoji.sexy.couple.sticker.dirtyemojis.PickupLineDetailActivity;
+import com.tordarel.emoji.sexy.couple.sticker.dirtyemojis.R;
 import com.airbnb.lottie.LottieAnimationView;
 
 import entity.PickupLineEntity;
@@ -44,7 +45,7 @@ public final class LikeStateObserver implements Observer {
          Intrinsics.checkNotNullParameter(category, "category");
          // The line's category and text identify which entry the view model acts on.
          viewModel.toggleFavorite(category, lineText);
-         detailActivity.getBinding().ivFavorite.setImageResource((boolean) isFavorite ? 2131165380 : 2131165379);
+         detailActivity.getBinding().ivFavorite.setImageResource(isFavorite ? R.drawable.ic_unfavorite : R.drawable.ic_favorite);
          LottieAnimationView animationView;
          // A line that was a favourite plays the unlike animation. Otherwise the like animation
          // plays.

@@ -34,15 +34,14 @@ public final class PickupLineCallback extends FunctionReferenceImpl implements F
 
     @Override
     public final Object invoke(Object value) {
-        // 8 is GONE and 0 is VISIBLE.
-        int i = 8;
+        int i = View.GONE;
         Object f = this.receiver;
         switch (this.kind) {
             case 0: {
                 boolean isShowing = (Boolean) value;
                 PickupLineBinding binding = ((PickupLineActivity)f).binding;
                 if (binding != null) {
-                    i = isShowing ? 0: 8;
+                    i = isShowing ? View.VISIBLE : View.GONE;
                     ConstraintLayout l = (ConstraintLayout)binding.categoryLayout;
                     l.setVisibility(i);
                 } else {

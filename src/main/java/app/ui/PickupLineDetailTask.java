@@ -1,5 +1,7 @@
 package app.ui;
 
+import android.view.View;
+
 import com.tordarel.emoji.sexy.couple.sticker.dirtyemojis.PickupLineDetailActivity;
 import com.airbnb.lottie.LottieAnimationView;
 
@@ -24,8 +26,8 @@ public final class PickupLineDetailTask implements Runnable {
             case 0: {
                 Intrinsics.checkNotNullParameter(this.activity, "this$0");
                 LottieAnimationView animationView = this.activity.getBinding().swipeHintAnimation;
-                // 0 is VISIBLE. The view is shown before playAnimation() is called on it.
-                animationView.setVisibility(0);
+                // The view is shown before playAnimation() is called on it.
+                animationView.setVisibility(View.VISIBLE);
                 animationView.playAnimation();
                 break;
             }

@@ -78,7 +78,7 @@ public final class ShareImageTarget extends CustomTarget {
             Intent shareIntent = new Intent("android.intent.action.SEND");
             shareIntent.setType("image/png");
             shareIntent.putExtra("android.intent.extra.STREAM", uri);
-            shareIntent.addFlags(1); // grant read access to the shared URI
+            shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             // This replaces the "image/png" type set above with whatever the resolver reports for
             // the URI.
             shareIntent.setDataAndType(uri, contaxt.getContentResolver().getType(uri));

@@ -110,43 +110,43 @@ public final class EmojiGallery extends BaseActivity implements EmojiItemListene
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        View inflate = getLayoutInflater().inflate(2131492892, null, false);
+        View inflate = getLayoutInflater().inflate(R.layout.activity_emoji_gallery, null, false);
         // i always holds the ID being looked up, so the exception at the end names the first
         // missing view.
-        int i = 2131296381;
-        ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(inflate, 2131296381);
-        if (constraintLayout != null) {
-            i = 2131296384;
-            ConstraintLayout constraintLayout2 = (ConstraintLayout) ViewBindings.findChildViewById(inflate, 2131296384);
-            if (constraintLayout2 != null) {
-                i = 2131296524;
-                ImageView imageView = (ImageView) ViewBindings.findChildViewById(inflate, 2131296524);
-                if (imageView != null) {
-                    i = 2131296527;
-                    ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(inflate, 2131296527);
-                    if (imageView2 != null) {
-                        i = 2131296531;
-                        ImageView imageView3 = (ImageView) ViewBindings.findChildViewById(inflate, 2131296531);
-                        if (imageView3 != null) {
-                            i = 2131296554;
-                            LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(inflate, 2131296554);
-                            if (linearLayout != null) {
-                                i = 2131296555;
+        int i = R.id.clTop;
+        ConstraintLayout clTop = ViewBindings.findChildViewById(inflate, R.id.clTop);
+        if (clTop != null) {
+            i = R.id.clPopup;
+            ConstraintLayout clPopup = ViewBindings.findChildViewById(inflate, R.id.clPopup);
+            if (clPopup != null) {
+                i = R.id.ivBack;
+                ImageView ivBack = ViewBindings.findChildViewById(inflate, R.id.ivBack);
+                if (ivBack != null) {
+                    i = R.id.ivQuestionMark;
+                    ImageView ivQuestionMark = ViewBindings.findChildViewById(inflate, R.id.ivQuestionMark);
+                    if (ivQuestionMark != null) {
+                        i = R.id.ivClosePopup;
+                        ImageView ivClosePopup = ViewBindings.findChildViewById(inflate, R.id.ivClosePopup);
+                        if (ivClosePopup != null) {
+                            i = R.id.llBack;
+                            LinearLayout llBack = ViewBindings.findChildViewById(inflate, R.id.llBack);
+                            if (llBack != null) {
+                                i = R.id.llTitle;
                                 // This view and the two checked below are required to exist but
                                 // are not kept in the binding.
-                                if (((LinearLayout) ViewBindings.findChildViewById(inflate, 2131296555)) != null) {
-                                    ConstraintLayout constraintLayout3 = (ConstraintLayout) inflate;
-                                    i = 2131296701;
-                                    RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(inflate, 2131296701);
+                                if (((LinearLayout) ViewBindings.findChildViewById(inflate, R.id.llTitle)) != null) {
+                                    ConstraintLayout root = (ConstraintLayout) inflate;
+                                    i = R.id.recyclerView;
+                                    RecyclerView recyclerView = ViewBindings.findChildViewById(inflate, R.id.recyclerView);
                                     if (recyclerView != null) {
-                                        i = 2131296792;
-                                        if (((TextView) ViewBindings.findChildViewById(inflate, 2131296792)) != null) {
-                                            i = 2131296855;
-                                            if (ViewBindings.findChildViewById(inflate, 2131296855) != null) {
+                                        i = R.id.tvPopupText;
+                                        if (((TextView) ViewBindings.findChildViewById(inflate, R.id.tvPopupText)) != null) {
+                                            i = R.id.viewShade;
+                                            if (ViewBindings.findChildViewById(inflate, R.id.viewShade) != null) {
                                                 // The binding is built only after every required
                                                 // view was found.
-                                                this.binding = new GalleryBinding(constraintLayout3, constraintLayout2, imageView2, imageView3, linearLayout, recyclerView);
-                                                setContentView(constraintLayout3);
+                                                this.binding = new GalleryBinding(root, clPopup, ivQuestionMark, ivClosePopup, llBack, recyclerView);
+                                                setContentView(root);
                                                 // dbName is null when the extra is absent; here it
                                                 // is only logged.
                                                 this.dbName = getIntent().getStringExtra("dbName");
@@ -204,13 +204,13 @@ public final class EmojiGallery extends BaseActivity implements EmojiItemListene
                                                 }
                                                 GalleryClickListener listener3 = new GalleryClickListener(this, 2);
                                                 ((ImageView) b4.ivClosePopup).setOnClickListener(listener3);
-                                                // The panel starts hidden, since 8 is View.GONE.
+                                                // The panel starts hidden.
                                                 GalleryBinding b5 = this.binding;
                                                 if (b5 == null) {
                                                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                     throw null;
                                                 }
-                                                ((ConstraintLayout) b5.clPopup).setVisibility(8);
+                                                b5.clPopup.setVisibility(View.GONE);
                                                 return;
                                             }
                                         }

@@ -25,19 +25,19 @@ public final class HomeActivity extends BaseActivity {
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        View inflate = getLayoutInflater().inflate(2131492893, null, false);
+        View inflate = getLayoutInflater().inflate(R.layout.activity_home, null, false);
         // i tracks the ID being looked up so the failure message names the first missing card.
-        int i = 2131296413;
-        CardView cardView = (CardView) ViewBindings.findChildViewById(inflate, 2131296413);
-        if (cardView != null) {
-            i = 2131296416;
-            CardView cardView2 = (CardView) ViewBindings.findChildViewById(inflate, 2131296416);
-            if (cardView2 != null) {
-                ConstraintLayout constraintLayout = (ConstraintLayout) inflate;
+        int i = R.id.firstCard;
+        CardView firstCard = ViewBindings.findChildViewById(inflate, R.id.firstCard);
+        if (firstCard != null) {
+            i = R.id.secondCard;
+            CardView secondCard = ViewBindings.findChildViewById(inflate, R.id.secondCard);
+            if (secondCard != null) {
+                ConstraintLayout root = (ConstraintLayout) inflate;
                 // The binding is built only when both cards exist; the root itself is the
                 // ConstraintLayout.
-                this.binding = new HomeBinding(constraintLayout, cardView, cardView2);
-                setContentView(constraintLayout);
+                this.binding = new HomeBinding(root, firstCard, secondCard);
+                setContentView(root);
                 HomeBinding b = this.binding;
                 if (b == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("biding");

@@ -143,9 +143,9 @@ public final class PickupLineActivity extends BaseActivity implements View.OnCli
             PickupLineBinding pickupLineBinding = binding;
             // The in-app view is shown through a posted runnable on the UI thread.
             if (pickupLineBinding != null) {
-                ConstraintLayout constraintLayout = (ConstraintLayout) pickupLineBinding.svInapp;
-                Intrinsics.checkNotNullExpressionValue(constraintLayout, "svInapp");
-                runOnUiThread(new InAppViewTask(this, constraintLayout, 1));
+                ConstraintLayout svInapp = pickupLineBinding.svInapp;
+                Intrinsics.checkNotNullExpressionValue(svInapp, "svInapp");
+                runOnUiThread(new InAppViewTask(this, svInapp, 1));
             } else {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
@@ -291,7 +291,7 @@ public final class PickupLineActivity extends BaseActivity implements View.OnCli
         } else {
             id = null;
         }
-        if (id != null && id.intValue() == 2131296554) {
+        if (id != null && id.intValue() == R.id.llBack) {
             finish();
         }
     }
@@ -299,108 +299,108 @@ public final class PickupLineActivity extends BaseActivity implements View.OnCli
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        View inflate = getLayoutInflater().inflate(2131492895, null, false);
+        View inflate = getLayoutInflater().inflate(R.layout.activity_pickup_categories, null, false);
         // i always holds the id of the view being checked. When a lookup returns null, control
         // falls out of the nested ifs and the exception below names that first missing view. Views
         // that are only tested for presence are not kept; only those copied into the binding are
         // used later.
-        int i = 2131296365;
+        int i = R.id.cardInApp;
 
-        if (((CardView) ViewBindings.findChildViewById(inflate, 2131296365)) != null) {
-            i = 2131296382;
-            AppCompatButton appCompatButton = (AppCompatButton) ViewBindings.findChildViewById(inflate, 2131296382);
-            if (appCompatButton != null) {
-                i = 2131296409;
-                if (((TextView) ViewBindings.findChildViewById(inflate, 2131296409)) != null) {
-                    i = 2131296481;
-                    if (((TextView) ViewBindings.findChildViewById(inflate, 2131296481)) != null) {
-                        i = 2131296487;
-                        if (((TextView) ViewBindings.findChildViewById(inflate, 2131296487)) != null) {
-                            i = 2131296491;
-                            if (((GridLayout) ViewBindings.findChildViewById(inflate, 2131296491)) != null) {
-                                i = 2131296512;
-                                if (((ImageView) ViewBindings.findChildViewById(inflate, 2131296512)) != null) {
-                                    i = 2131296513;
-                                    if (((ImageView) ViewBindings.findChildViewById(inflate, 2131296513)) != null) {
-                                        i = 2131296540;
-                                        if (((Guideline) ViewBindings.findChildViewById(inflate, 2131296540)) != null) {
-                                            i = 2131296541;
-                                            if (((Guideline) ViewBindings.findChildViewById(inflate, 2131296541)) != null) {
-                                                i = 2131296552;
-                                                LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(inflate, 2131296552);
-                                                if (linearLayout != null) {
-                                                    i = 2131296553;
-                                                    LinearLayout linearLayout2 = (LinearLayout) ViewBindings.findChildViewById(inflate, 2131296553);
-                                                    if (linearLayout2 != null) {
-                                                        i = 2131296556;
-                                                        ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(inflate, 2131296556);
-                                                        if (constraintLayout != null) {
-                                                            ConstraintLayout constraintLayout2 = (ConstraintLayout) inflate;
-                                                            i = 2131296677;
-                                                            if (((ProgressBar) ViewBindings.findChildViewById(inflate, 2131296677)) != null) {
-                                                                i = 2131296689;
-                                                                if (((Guideline) ViewBindings.findChildViewById(inflate, 2131296689)) != null) {
-                                                                    i = 2131296690;
-                                                                    if (((Guideline) ViewBindings.findChildViewById(inflate, 2131296690)) != null) {
-                                                                        i = 2131296699;
-                                                                        RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(inflate, 2131296699);
+        if (((CardView) ViewBindings.findChildViewById(inflate, R.id.cardInApp)) != null) {
+            i = R.id.unlockButton;
+            AppCompatButton unlockButton = ViewBindings.findChildViewById(inflate, R.id.unlockButton);
+            if (unlockButton != null) {
+                i = R.id.tvInAppTitle;
+                if (((TextView) ViewBindings.findChildViewById(inflate, R.id.tvInAppTitle)) != null) {
+                    i = R.id.tvFeature1;
+                    if (((TextView) ViewBindings.findChildViewById(inflate, R.id.tvFeature1)) != null) {
+                        i = R.id.tvFeature2;
+                        if (((TextView) ViewBindings.findChildViewById(inflate, R.id.tvFeature2)) != null) {
+                            i = R.id.glFeatures;
+                            if (((GridLayout) ViewBindings.findChildViewById(inflate, R.id.glFeatures)) != null) {
+                                i = R.id.ivInAppIcon;
+                                if (((ImageView) ViewBindings.findChildViewById(inflate, R.id.ivInAppIcon)) != null) {
+                                    i = R.id.ivClose;
+                                    if (((ImageView) ViewBindings.findChildViewById(inflate, R.id.ivClose)) != null) {
+                                        i = R.id.guideStart;
+                                        if (((Guideline) ViewBindings.findChildViewById(inflate, R.id.guideStart)) != null) {
+                                            i = R.id.guideEnd;
+                                            if (((Guideline) ViewBindings.findChildViewById(inflate, R.id.guideEnd)) != null) {
+                                                i = R.id.selectCategoryToggle;
+                                                LinearLayout selectCategoryToggle = ViewBindings.findChildViewById(inflate, R.id.selectCategoryToggle);
+                                                if (selectCategoryToggle != null) {
+                                                    i = R.id.selectCategoryToggle1;
+                                                    LinearLayout selectCategoryToggle1 = ViewBindings.findChildViewById(inflate, R.id.selectCategoryToggle1);
+                                                    if (selectCategoryToggle1 != null) {
+                                                        i = R.id.categoryLayout;
+                                                        ConstraintLayout categoryLayout = ViewBindings.findChildViewById(inflate, R.id.categoryLayout);
+                                                        if (categoryLayout != null) {
+                                                            ConstraintLayout root = (ConstraintLayout) inflate;
+                                                            i = R.id.progressBar;
+                                                            if (((ProgressBar) ViewBindings.findChildViewById(inflate, R.id.progressBar)) != null) {
+                                                                i = R.id.guideTop;
+                                                                if (((Guideline) ViewBindings.findChildViewById(inflate, R.id.guideTop)) != null) {
+                                                                    i = R.id.guideBottom;
+                                                                    if (((Guideline) ViewBindings.findChildViewById(inflate, R.id.guideBottom)) != null) {
+                                                                        i = R.id.categoryList;
+                                                                        RecyclerView recyclerView = ViewBindings.findChildViewById(inflate, R.id.categoryList);
                                                                         if (recyclerView != null) {
-                                                                            i = 2131296747;
-                                                                            if (((TextView) ViewBindings.findChildViewById(inflate, 2131296747)) != null) {
-                                                                                i = 2131296769;
-                                                                                ConstraintLayout constraintLayout3 = (ConstraintLayout) ViewBindings.findChildViewById(inflate, 2131296769);
-                                                                                if (constraintLayout3 != null) {
-                                                                                    i = 2131296791;
-                                                                                    if (((TextView) ViewBindings.findChildViewById(inflate, 2131296791)) != null) {
-                                                                                        i = 2131296793;
-                                                                                        if (((TextView) ViewBindings.findChildViewById(inflate, 2131296793)) != null) {
-                                                                                            i = 2131296811;
-                                                                                            if (((Guideline) ViewBindings.findChildViewById(inflate, 2131296811)) != null) {
-                                                                                                i = 2131296812;
-                                                                                                if (((Guideline) ViewBindings.findChildViewById(inflate, 2131296812)) != null) {
-                                                                                                    i = 2131296826;
-                                                                                                    if (((TextView) ViewBindings.findChildViewById(inflate, 2131296826)) != null) {
-                                                                                                    i = 2131296827;
-                                                                                                    if (((TextView) ViewBindings.findChildViewById(inflate, 2131296827)) != null) {
-                                                                                                    i = 2131296830;
-                                                                                                    if (((TextView) ViewBindings.findChildViewById(inflate, 2131296830)) != null) {
-                                                                                                    i = 2131296831;
-                                                                                                    if (((TextView) ViewBindings.findChildViewById(inflate, 2131296831)) != null) {
-                                                                                                    i = 2131296832;
-                                                                                                    if (((TextView) ViewBindings.findChildViewById(inflate, 2131296832)) != null) {
-                                                                                                    i = 2131296833;
-                                                                                                    if (((TextView) ViewBindings.findChildViewById(inflate, 2131296833)) != null) {
-                                                                                                    i = 2131296834;
-                                                                                                    if (((TextView) ViewBindings.findChildViewById(inflate, 2131296834)) != null) {
-                                                                                                    i = 2131296835;
-                                                                                                    if (((TextView) ViewBindings.findChildViewById(inflate, 2131296835)) != null) {
-                                                                                                    i = 2131296836;
-                                                                                                    if (((TextView) ViewBindings.findChildViewById(inflate, 2131296836)) != null) {
-                                                                                                    i = 2131296838;
-                                                                                                    if (((TextView) ViewBindings.findChildViewById(inflate, 2131296838)) != null) {
-                                                                                                    i = 2131296840;
-                                                                                                    TextView textView = (TextView) ViewBindings.findChildViewById(inflate, 2131296840);
-                                                                                                    if (textView != null) {
-                                                                                                    i = 2131296842;
-                                                                                                    if (((TextView) ViewBindings.findChildViewById(inflate, 2131296842)) != null) {
-                                                                                                    i = 2131296869;
-                                                                                                    if (((ConstraintLayout) ViewBindings.findChildViewById(inflate, 2131296869)) != null) {
+                                                                            i = R.id.tvLoading;
+                                                                            if (((TextView) ViewBindings.findChildViewById(inflate, R.id.tvLoading)) != null) {
+                                                                                i = R.id.svInapp;
+                                                                                ConstraintLayout svInapp = ViewBindings.findChildViewById(inflate, R.id.svInapp);
+                                                                                if (svInapp != null) {
+                                                                                    i = R.id.tvBack;
+                                                                                    if (((TextView) ViewBindings.findChildViewById(inflate, R.id.tvBack)) != null) {
+                                                                                        i = R.id.tvInAppSubtitle;
+                                                                                        if (((TextView) ViewBindings.findChildViewById(inflate, R.id.tvInAppSubtitle)) != null) {
+                                                                                            i = R.id.guideLeft;
+                                                                                            if (((Guideline) ViewBindings.findChildViewById(inflate, R.id.guideLeft)) != null) {
+                                                                                                i = R.id.guideRight;
+                                                                                                if (((Guideline) ViewBindings.findChildViewById(inflate, R.id.guideRight)) != null) {
+                                                                                                    i = R.id.tvPoint1;
+                                                                                                    if (((TextView) ViewBindings.findChildViewById(inflate, R.id.tvPoint1)) != null) {
+                                                                                                    i = R.id.tvPoint2;
+                                                                                                    if (((TextView) ViewBindings.findChildViewById(inflate, R.id.tvPoint2)) != null) {
+                                                                                                    i = R.id.tvPoint3;
+                                                                                                    if (((TextView) ViewBindings.findChildViewById(inflate, R.id.tvPoint3)) != null) {
+                                                                                                    i = R.id.tvPoint4;
+                                                                                                    if (((TextView) ViewBindings.findChildViewById(inflate, R.id.tvPoint4)) != null) {
+                                                                                                    i = R.id.tvPoint5;
+                                                                                                    if (((TextView) ViewBindings.findChildViewById(inflate, R.id.tvPoint5)) != null) {
+                                                                                                    i = R.id.tvPoint6;
+                                                                                                    if (((TextView) ViewBindings.findChildViewById(inflate, R.id.tvPoint6)) != null) {
+                                                                                                    i = R.id.tvPoint7;
+                                                                                                    if (((TextView) ViewBindings.findChildViewById(inflate, R.id.tvPoint7)) != null) {
+                                                                                                    i = R.id.tvPoint8;
+                                                                                                    if (((TextView) ViewBindings.findChildViewById(inflate, R.id.tvPoint8)) != null) {
+                                                                                                    i = R.id.tvPoint9;
+                                                                                                    if (((TextView) ViewBindings.findChildViewById(inflate, R.id.tvPoint9)) != null) {
+                                                                                                    i = R.id.tvPoint10;
+                                                                                                    if (((TextView) ViewBindings.findChildViewById(inflate, R.id.tvPoint10)) != null) {
+                                                                                                    i = R.id.titleText;
+                                                                                                    TextView titleText = ViewBindings.findChildViewById(inflate, R.id.titleText);
+                                                                                                    if (titleText != null) {
+                                                                                                    i = R.id.tvSubtitle;
+                                                                                                    if (((TextView) ViewBindings.findChildViewById(inflate, R.id.tvSubtitle)) != null) {
+                                                                                                    i = R.id.clHeader;
+                                                                                                    if (((ConstraintLayout) ViewBindings.findChildViewById(inflate, R.id.clHeader)) != null) {
                                                                                                     // Assigned before anything reads it, because
                                                                                                     // onBillingEvent, onCategorySelected and the setup
                                                                                                     // below all throw if binding is still unset.
                                                                                                     PickupLineBinding pickupLineBinding = new PickupLineBinding();
-                                                                                                    pickupLineBinding.unlockButton = appCompatButton;
-                                                                                                    pickupLineBinding.selectCategoryToggle = linearLayout;
-                                                                                                    pickupLineBinding.selectCategoryToggle1 = linearLayout2;
-                                                                                                    pickupLineBinding.categoryLayout = constraintLayout;
+                                                                                                    pickupLineBinding.unlockButton = unlockButton;
+                                                                                                    pickupLineBinding.selectCategoryToggle = selectCategoryToggle;
+                                                                                                    pickupLineBinding.selectCategoryToggle1 = selectCategoryToggle1;
+                                                                                                    pickupLineBinding.categoryLayout = categoryLayout;
                                                                                                     pickupLineBinding.categoryList = recyclerView;
-                                                                                                    pickupLineBinding.svInapp = constraintLayout3;
-                                                                                                    pickupLineBinding.titleText = textView;
+                                                                                                    pickupLineBinding.svInapp = svInapp;
+                                                                                                    pickupLineBinding.titleText = titleText;
                                                                                                     this.binding = pickupLineBinding;
                                                                                                     // The root of the inflated layout is shown, the same
                                                                                                     // tree the binding's views came from, so the stored
                                                                                                     // views are the ones on screen.
-                                                                                                    setContentView(constraintLayout2);
+                                                                                                    setContentView(root);
                                                                                                     // Created after binding is assigned because
                                                                                                     // onBillingEvent writes the price into the unlock
                                                                                                     // button through binding. It receives productIds,
@@ -508,7 +508,7 @@ public final class PickupLineActivity extends BaseActivity implements View.OnCli
                                                                                                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                                                                         throw null;
                                                                                                     }
-                                                                                                    ((RecyclerView) pickupLineBinding5.categoryList).setVisibility(0);
+                                                                                                    pickupLineBinding5.categoryList.setVisibility(View.VISIBLE);
                                                                                                     PickupLineBinding pickupLineBinding6 = this.binding;
                                                                                                     if (pickupLineBinding6 == null) {
                                                                                                         Intrinsics.throwUninitializedPropertyAccessException("binding");

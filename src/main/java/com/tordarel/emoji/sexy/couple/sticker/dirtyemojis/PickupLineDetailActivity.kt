@@ -7,6 +7,7 @@ import android.content.Context
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
+import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
 import android.view.animation.AccelerateInterpolator
@@ -22,6 +23,8 @@ import app.slide.SlideDirection
 import app.slide.SlideConfig
 import com.yuyakaido.android.cardstackview.StackFrom
 import com.yuyakaido.android.cardstackview.SwipeableMethod
+import com.google.android.flexbox.AlignItems
+import com.google.android.flexbox.FlexWrap
 import databinding.ActivityPickupLineBinding
 import entity.PickupLineEntity
 import app.emoji.schema.ViewModelFactory
@@ -97,9 +100,9 @@ class PickupLineDetailActivity : BaseActivity(), View.OnClickListener, CardStack
         binding.favoriteCard.setOnClickListener(this)
         binding.copyCard.setOnClickListener(this)
         binding.emojiBackground.apply {
-            alignItems = 4
-            flexWrap = 1
-            foregroundGravity = 17
+            alignItems = AlignItems.STRETCH
+            flexWrap = FlexWrap.WRAP
+            foregroundGravity = Gravity.CENTER
             removeAllViews()
             // Fills the background with 350 faint copies of the emoji.
             for (i in 0..349) {
