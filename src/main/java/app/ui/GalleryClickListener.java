@@ -35,7 +35,7 @@ public final class GalleryClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(gallery, "this$0");
                 GalleryBinding binding = gallery.binding;
                 if (binding != null) {
-                    LinearLayout llBack = (LinearLayout)binding.llBack;
+                    LinearLayout llBack = binding.llBack;
                     Intrinsics.checkNotNullExpressionValue(llBack, "llBack");
                     // The click is tracked before the activity finishes.
                     ClickTracker.trackClick(llBack);
@@ -52,7 +52,7 @@ public final class GalleryClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(gallery, "this$0");
                 GalleryBinding binding = gallery.binding;
                 if (binding != null) {
-                    ImageView ivQuestionMark = (ImageView)binding.ivQuestionMark;
+                    ImageView ivQuestionMark = binding.ivQuestionMark;
                     Intrinsics.checkNotNullExpressionValue(ivQuestionMark, "ivQuestionMark");
                     ClickTracker.trackClick(ivQuestionMark);
                     // binding is read again rather than reused, and both reads must be non-null.
@@ -73,7 +73,7 @@ public final class GalleryClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(gallery, "this$0");
                 GalleryBinding binding = gallery.binding;
                 if (binding != null) {
-                    ImageView ivClosePopup = (ImageView)binding.ivClosePopup;
+                    ImageView ivClosePopup = binding.ivClosePopup;
                     Intrinsics.checkNotNullExpressionValue(ivClosePopup, "ivClosePopup");
                     ClickTracker.trackClick(ivClosePopup);
                     binding = gallery.binding;

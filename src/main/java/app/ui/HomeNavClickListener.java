@@ -1,6 +1,5 @@
 package app.ui;
 
-import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
@@ -30,13 +29,13 @@ public final class HomeNavClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 // The new intent replaces this activity's own intent, so later getIntent() calls
                 // here return it.
-                activity.setIntent(new Intent((Context)activity, MainActivity.class));
+                activity.setIntent(new Intent(activity, MainActivity.class));
                 activity.startActivity(activity.getIntent());
                 break;
             }
             default: {
                 Intrinsics.checkNotNullParameter(activity, "this$0");
-                activity.setIntent(new Intent((Context)activity, PickupLineActivity.class));
+                activity.setIntent(new Intent(activity, PickupLineActivity.class));
                 activity.startActivity(activity.getIntent());
             }
         }

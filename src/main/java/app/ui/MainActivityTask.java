@@ -1,6 +1,5 @@
 package app.ui;
 
-import android.app.Activity;
 import android.view.View;
 import android.widget.ScrollView;
 
@@ -60,7 +59,7 @@ public final class MainActivityTask implements Runnable {
                 if (inAppView != null) {
                     // Only this branch hops to the UI thread. Types 0 and 1 touch views directly,
                     // so they must already run on it.
-                    activity.runOnUiThread(new InAppViewTask((Activity) activity, (View)inAppView, 0));
+                    activity.runOnUiThread(new InAppViewTask(activity, inAppView, 0));
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("svInApp");
                     throw null;

@@ -42,7 +42,7 @@ public final class PickupLineCallback extends FunctionReferenceImpl implements F
                 PickupLineBinding binding = ((PickupLineActivity)f).binding;
                 if (binding != null) {
                     i = isShowing ? View.VISIBLE : View.GONE;
-                    ConstraintLayout l = (ConstraintLayout)binding.categoryLayout;
+                    ConstraintLayout l = binding.categoryLayout;
                     l.setVisibility(i);
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");

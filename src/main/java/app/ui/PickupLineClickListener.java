@@ -1,6 +1,5 @@
 package app.ui;
 
-import android.app.Activity;
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -36,9 +35,9 @@ public final class PickupLineClickListener implements View.OnClickListener {
                 PickupLineBinding binding = activity.binding;
                 if (binding != null) {
                     // binding.g is the layout checked under the name "svInapp".
-                    ConstraintLayout inAppLayout = (ConstraintLayout) binding.svInapp;
+                    ConstraintLayout inAppLayout = binding.svInapp;
                     Intrinsics.checkNotNullExpressionValue(inAppLayout, "svInapp");
-                    activity.runOnUiThread((Runnable) (new InAppViewTask((Activity) activity, (View) inAppLayout, 0)));
+                    activity.runOnUiThread(new InAppViewTask(activity, inAppLayout, 0));
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
@@ -55,7 +54,7 @@ public final class PickupLineClickListener implements View.OnClickListener {
                 billing.BillingManager billing = activity.billing;
                 if (billing != null) {
                     // This is the same id that BaseActivity reads from preferences into isPremium.
-                    billing.purchase((Activity) activity, "com_premium_emoji");
+                    billing.purchase(activity, "com_premium_emoji");
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("billing");
                     throw null;

@@ -1,7 +1,5 @@
 package app.ui;
 
-import android.view.View;
-
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.tordarel.emoji.sexy.couple.sticker.dirtyemojis.PickupLineActivity;
@@ -34,11 +32,11 @@ public final class PickupLineTask implements Runnable {
                 Intrinsics.checkNotNullParameter(this.activity, "this$0");
                 PickupLineBinding binding = this.activity.binding;
                 if (binding != null) {
-                    ConstraintLayout inAppLayout = (ConstraintLayout) binding.svInapp;
+                    ConstraintLayout inAppLayout = binding.svInapp;
                     Intrinsics.checkNotNullExpressionValue(inAppLayout, "svInapp");
                     // The scroll is posted through runOnUiThread, but the adapter refresh below
                     // runs on the calling thread.
-                    activity.runOnUiThread((Runnable)(new InAppViewTask(this.activity, (View)inAppLayout, 0)));
+                    activity.runOnUiThread(new InAppViewTask(this.activity, inAppLayout, 0));
                     break;
                 }
 

@@ -45,18 +45,18 @@ public final class ShareImageTarget extends CustomTarget {
     @Override
     public final void onResourceReady(Object resource, Transition transition) {
         Bitmap bitmap = (Bitmap) resource;
-        Context contaxt = gallery;
-        Intrinsics.checkNotNullParameter(contaxt, "contaxt");
+        Context context = gallery;
+        Intrinsics.checkNotNullParameter(context, "context");
         // The name is the current time in milliseconds, so two saves in the same millisecond write
         // the same file.
-        File file = new File(contaxt.getCacheDir(), (new Date()).getTime() + ".png");
+        File file = new File(context.getCacheDir(), (new Date()).getTime() + ".png");
 
         try {
-            OutputStream out = (OutputStream)(new FileOutputStream(file));
+            OutputStream out = new FileOutputStream(file);
 
             try {
                 // PNG is lossless, so the quality value of 100 has no effect.
-                bitmap.compress((Bitmap.CompressFormat)Bitmap.CompressFormat.PNG, 100, out);
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
             } catch (Throwable compressError) {
                 CloseableKt.closeFinally(out, compressError);
                 // The compress error is passed along with the stream and then rethrown.
@@ -68,23 +68,22 @@ public final class ShareImageTarget extends CustomTarget {
             ex.printStackTrace();
             file.delete();
             if (BaseActivity.currentToast != null) BaseActivity.currentToast.cancel();
-            BaseActivity.currentToast = Toast.makeText(contaxt, "Image could not be saved", Toast.LENGTH_SHORT);
+            BaseActivity.currentToast = Toast.makeText(context, "Image could not be saved", Toast.LENGTH_SHORT);
             BaseActivity.currentToast.show();
             return;
         }
 
         // The authority must match the provider declared as "<package>.fileprovider".
-        Uri uri = FileProvider.getUriForFile(contaxt, contaxt.getPackageName() + ".fileprovider", file);
+        Uri uri = FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", file);
             Intent shareIntent = new Intent("android.intent.action.SEND");
             shareIntent.setType("image/png");
             shareIntent.putExtra("android.intent.extra.STREAM", uri);
             shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             // This replaces the "image/png" type set above with whatever the resolver reports for
             // the URI.
-            shareIntent.setDataAndType(uri, contaxt.getContentResolver().getType(uri));
+            shareIntent.setDataAndType(uri, context.getContentResolver().getType(uri));
 
-            Context ctx = contaxt;
-            ctx .startActivity(Intent.createChooser(shareIntent, (CharSequence)"Share Image"));
+            context.startActivity(Intent.createChooser(shareIntent, "Share Image"));
 
     }
 }

@@ -153,11 +153,11 @@ public final class EmojiGallery extends BaseActivity implements EmojiItemListene
                                                 Intrinsics.checkNotNullParameter("dbName: " + this.dbName, "msg");
                                                 // The database is reused from the shared map keyed
                                                 // by file name, then built and cached on first use.
-                                                this.emojiDatabase = (EmojiDatabase) EmojiDatabase.instances.get("dom_sar_astra.sqlite");
+                                                this.emojiDatabase = EmojiDatabase.instances.get("dom_sar_astra.sqlite");
                                                 if (this.emojiDatabase == null) {
                                                     Context applicationContext = getApplicationContext();
                                                     Intrinsics.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
-                                                    EmojiDatabase emojiDatabase = (EmojiDatabase) Room.databaseBuilder(
+                                                    EmojiDatabase emojiDatabase = Room.databaseBuilder(
                                                             applicationContext, EmojiDatabase.class, "dom_sar_astra.sqlite").build();
                                                     this.emojiDatabase = emojiDatabase;
                                                     LinkedHashMap cacheMap = EmojiDatabase.instances;
@@ -172,7 +172,7 @@ public final class EmojiGallery extends BaseActivity implements EmojiItemListene
                                                     synchronized (lock) {
                                                         Context applicationContext2 = getApplicationContext();
                                                         Intrinsics.checkNotNullExpressionValue(applicationContext2, "getApplicationContext(...)");
-                                                        CustomEmojiDatabase customEmojiDatabase = (CustomEmojiDatabase) Room.databaseBuilder(
+                                                        CustomEmojiDatabase customEmojiDatabase = Room.databaseBuilder(
                                                                 applicationContext2, CustomEmojiDatabase.class, "customDB").build();
                                                         this.customEmojiDatabase = customEmojiDatabase;
                                                         CustomEmojiDatabase.instance = customEmojiDatabase;
@@ -189,21 +189,21 @@ public final class EmojiGallery extends BaseActivity implements EmojiItemListene
                                                 // The second argument selects the action: 0 for
                                                 // actionLayout, 1 for secondImage, 2 for firstImage.
                                                 GalleryClickListener listener = new GalleryClickListener(this, 0);
-                                                ((LinearLayout) b.llBack).setOnClickListener(listener);
+                                                b.llBack.setOnClickListener(listener);
                                                 GalleryBinding b3 = this.binding;
                                                 if (b3 == null) {
                                                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                     throw null;
                                                 }
                                                 GalleryClickListener listener2 = new GalleryClickListener(this, 1);
-                                                ((ImageView) b3.ivQuestionMark).setOnClickListener(listener2);
+                                                b3.ivQuestionMark.setOnClickListener(listener2);
                                                 GalleryBinding b4 = this.binding;
                                                 if (b4 == null) {
                                                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                     throw null;
                                                 }
                                                 GalleryClickListener listener3 = new GalleryClickListener(this, 2);
-                                                ((ImageView) b4.ivClosePopup).setOnClickListener(listener3);
+                                                b4.ivClosePopup.setOnClickListener(listener3);
                                                 // The panel starts hidden.
                                                 GalleryBinding b5 = this.binding;
                                                 if (b5 == null) {

@@ -3,7 +3,6 @@ package com.tordarel.emoji.sexy.couple.sticker.dirtyemojis;
 import kotlinx.coroutines.CoroutineScope;
 
 import androidx.recyclerview.widget.GridLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
 
 import kotlin.ResultKt;
 
@@ -78,7 +77,7 @@ public final class EmojiGalleryInitializer extends SuspendLambda implements Func
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        ((RecyclerView) emojiGalleryBinding.recyclerView).setLayoutManager(gridLayoutManager);
+        emojiGalleryBinding.recyclerView.setLayoutManager(gridLayoutManager);
 
         GalleryBinding emojiGalleryBinding2 = emojiGallery.binding;
         if (emojiGalleryBinding2 == null) {
@@ -90,7 +89,7 @@ public final class EmojiGalleryInitializer extends SuspendLambda implements Func
             Intrinsics.throwUninitializedPropertyAccessException("galleryAdapter");
             throw null;
         }
-        ((RecyclerView) emojiGalleryBinding2.recyclerView).setAdapter(emojiGalleryAdapter);
+        emojiGalleryBinding2.recyclerView.setAdapter(emojiGalleryAdapter);
         return Unit.INSTANCE;
     }
 }

@@ -45,14 +45,14 @@ public final class HomeActivity extends BaseActivity {
                 }
                 // Index 0 is wired to firstCard and index 1 to secondCard.
                 HomeNavClickListener listener = new HomeNavClickListener(this, 0);
-                ((CardView) b.firstCard).setOnClickListener(listener);
+                b.firstCard.setOnClickListener(listener);
                 HomeBinding b3 = this.binding;
                 if (b3 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("biding");
                     throw null;
                 }
                 HomeNavClickListener listener2 = new HomeNavClickListener(this, 1);
-                ((CardView) b3.secondCard).setOnClickListener(listener2);
+                b3.secondCard.setOnClickListener(listener2);
                 return;
             }
         }

@@ -191,7 +191,7 @@ public final class PickupLineActivity extends BaseActivity implements View.OnCli
                 }
                 PickupLineBinding pickupLineBinding = binding;
                 if (pickupLineBinding != null) {
-                    ((AppCompatButton) pickupLineBinding.unlockButton).setText("Unlock Everything For ".concat(str));
+                    pickupLineBinding.unlockButton.setText("Unlock Everything For ".concat(str));
                     Intrinsics.checkNotNullParameter("Premium Price: ".concat(str), "msg");
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -409,7 +409,7 @@ public final class PickupLineActivity extends BaseActivity implements View.OnCli
                                                                                                     Application application = getApplication();
                                                                                                     Intrinsics.checkNotNullExpressionValue(application, "getApplication(...)");
 
-                                                                                                    PickupLineViewModel viewModel = this.pickupLineViewModel = (PickupLineViewModel) new ViewModelProvider(this, new ViewModelFactory(17, application)).get(PickupLineViewModel.class);
+                                                                                                    PickupLineViewModel viewModel = this.pickupLineViewModel = new ViewModelProvider(this, new ViewModelFactory(17, application)).get(PickupLineViewModel.class);
                                                                                                     viewModel.isLoading.observe(this, new ObserverWrapper(new PickupLineCallback(1, this, PickupLineActivity.class, "onLoadingStateChanged", "onLoadingStateChanged(Z)V", 0), 0));
                                                                                                     PickupLineViewModel viewModel2 = this.pickupLineViewModel;
                                                                                                     if (viewModel2 == null) {
@@ -440,7 +440,7 @@ public final class PickupLineActivity extends BaseActivity implements View.OnCli
                                                                                                         throw null;
                                                                                                     }
                                                                                                     GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 1);
-                                                                                                    RecyclerView categoryList = (RecyclerView) pickupLineBinding2.categoryList;
+                                                                                                    RecyclerView categoryList = pickupLineBinding2.categoryList;
                                                                                                     categoryList.setLayoutManager(gridLayoutManager);
                                                                                                     HomeAdapter homeAdapter = this.pickupLineAdapter;
                                                                                                     if (homeAdapter == null) {
@@ -496,13 +496,13 @@ public final class PickupLineActivity extends BaseActivity implements View.OnCli
                                                                                                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                                                                         throw null;
                                                                                                     }
-                                                                                                    ((TextView) pickupLineBinding3.titleText).setText("Categories");
+                                                                                                    pickupLineBinding3.titleText.setText("Categories");
                                                                                                     PickupLineBinding pickupLineBinding4 = this.binding;
                                                                                                     if (pickupLineBinding4 == null) {
                                                                                                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                                                                         throw null;
                                                                                                     }
-                                                                                                    ((LinearLayout) pickupLineBinding4.selectCategoryToggle).setOnClickListener(this);
+                                                                                                    pickupLineBinding4.selectCategoryToggle.setOnClickListener(this);
                                                                                                     PickupLineBinding pickupLineBinding5 = this.binding;
                                                                                                     if (pickupLineBinding5 == null) {
                                                                                                         Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -514,19 +514,19 @@ public final class PickupLineActivity extends BaseActivity implements View.OnCli
                                                                                                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                                                                         throw null;
                                                                                                     }
-                                                                                                    ((LinearLayout) pickupLineBinding6.selectCategoryToggle).setOnClickListener(new PickupLineClickListener(this, 0));
+                                                                                                    pickupLineBinding6.selectCategoryToggle.setOnClickListener(new PickupLineClickListener(this, 0));
                                                                                                     PickupLineBinding pickupLineBinding7 = this.binding;
                                                                                                     if (pickupLineBinding7 == null) {
                                                                                                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                                                                         throw null;
                                                                                                     }
-                                                                                                    ((LinearLayout) pickupLineBinding7.selectCategoryToggle1).setOnClickListener(new PickupLineClickListener(this, 1));
+                                                                                                    pickupLineBinding7.selectCategoryToggle1.setOnClickListener(new PickupLineClickListener(this, 1));
                                                                                                     PickupLineBinding pickupLineBinding8 = this.binding;
                                                                                                     if (pickupLineBinding8 == null) {
                                                                                                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                                                                         throw null;
                                                                                                     }
-                                                                                                    ((AppCompatButton) pickupLineBinding8.unlockButton).setOnClickListener(new PickupLineClickListener(this, 2));
+                                                                                                    pickupLineBinding8.unlockButton.setOnClickListener(new PickupLineClickListener(this, 2));
                                                                                                     return;
                                                                                                     }
                                                                                                     }
