@@ -125,8 +125,8 @@ public final class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
                 // The premium flag is read from APPSPREF on every bind. A missing key counts as
                 // not premium.
-                SharedPreferences shareP = context.getSharedPreferences("APPSPREF", Context.MODE_PRIVATE);
-                boolean isPremium = shareP.getBoolean("com_premium_emoji", false);
+                SharedPreferences prefs = context.getSharedPreferences("APPSPREF", Context.MODE_PRIVATE);
+                boolean isPremium = prefs.getBoolean("com_premium_emoji", false);
 
 
                 String newTitle = item.name.replace("18+", "");
@@ -153,21 +153,21 @@ public final class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
                 // Started on every bind, so a recycled row replays the animation when it comes
                 // back into view.
-                final Animation image_animation = AnimationUtils.loadAnimation( categoryHolder.itemView.getContext() , R.anim.item_anim );
-                imageView.startAnimation( image_animation );
+                final Animation imageAnimation = AnimationUtils.loadAnimation( categoryHolder.itemView.getContext() , R.anim.item_anim );
+                imageView.startAnimation( imageAnimation );
                 // The new badge is always hidden.
                 categoryHolder.getNewBadge().setVisibility(View.GONE);
 
                 // A row is locked unless its position is in unlockedList or the premium flag is
                 // set.
                 final boolean isLocked = unlockedList.contains(position) || isPremium ? false : true;
-                int lockVis;
+                int lockVisibility;
                 if (isLocked) {
-                    lockVis = View.VISIBLE;
+                    lockVisibility = View.VISIBLE;
                 } else {
-                    lockVis = View.GONE;
+                    lockVisibility = View.GONE;
                 }
-                categoryHolder.getLockOverlay().setVisibility(lockVis);
+                categoryHolder.getLockOverlay().setVisibility(lockVisibility);
                 if (isPremium) {
                     categoryHolder.getLockOverlay().setVisibility(View.GONE);
                 }
@@ -183,7 +183,7 @@ public final class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 cardView.setOnClickListener(itemClickListener);
                 return;
             default:
-                ItemViewHolder imageViewHolder = (ItemViewHolder) holder;
+                ItemViewHolder itemHolder = (ItemViewHolder) holder;
                 final PickupCategory pickupItem = (PickupCategory) this.items.get(position);
 
                 final Context context2 =  this.context;
@@ -194,21 +194,21 @@ public final class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
 
                 String newTitle2 = pickupItem.categoryId.replace("18+", "");
-                imageViewHolder.getTitleText().setText(newTitle2);
-                imageViewHolder.getSubtitleText().setText(pickupItem.categoryImage);
+                itemHolder.getTitleText().setText(newTitle2);
+                itemHolder.getSubtitleText().setText(pickupItem.categoryImage);
                 // Example: a count of 3 gives "3 Cards". The text is hidden when the count is 0 or
                 // negative.
                 String subtitle = pickupItem.count + " Cards";
-                imageViewHolder.getCountText().setText(subtitle);
-                imageViewHolder.getCountText().setVisibility(pickupItem.count > 0 ? View.VISIBLE : View.GONE);
+                itemHolder.getCountText().setText(subtitle);
+                itemHolder.getCountText().setVisibility(pickupItem.count > 0 ? View.VISIBLE : View.GONE);
 
 
 
-                final Animation item_animation = AnimationUtils.loadAnimation( imageViewHolder.itemView.getContext() , R.anim.item_anim );
-                final TextView myAnim = imageViewHolder.getSubtitleText();
-                myAnim.startAnimation( item_animation );
+                final Animation itemAnimation = AnimationUtils.loadAnimation( itemHolder.itemView.getContext() , R.anim.item_anim );
+                final TextView subtitleText = itemHolder.getSubtitleText();
+                subtitleText.startAnimation( itemAnimation );
 
-                final View  itemView2 = imageViewHolder.itemView;
+                final View  itemView2 = itemHolder.itemView;
                 // In this mode the click goes on the whole row rather than a card.
                 final ItemClickListener itemClickListener2  = new ItemClickListener(this, position, 1);
                 itemView2.setOnClickListener(itemClickListener2);
@@ -216,26 +216,26 @@ public final class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
 
                 if (pickupItem.categoryId.contains("18+")) {
-                    imageViewHolder.getPremiumBadge().setVisibility(View.VISIBLE);
+                    itemHolder.getPremiumBadge().setVisibility(View.VISIBLE);
                 } else {
-                    imageViewHolder.getPremiumBadge().setVisibility(View.GONE);
+                    itemHolder.getPremiumBadge().setVisibility(View.GONE);
                 }
 
 
-                int k;
+                int lockIconVisibility;
                 // Same lock rule as mode 0: the icon shows unless the position is unlocked or the
                 // user is premium.
                 if (!unlockedList.contains(position) && !isPremium2) {
-                    k = View.VISIBLE;
+                    lockIconVisibility = View.VISIBLE;
                 } else {
-                    k = View.GONE;
+                    lockIconVisibility = View.GONE;
                 }
-                imageViewHolder.getLockIcon().setVisibility(k);
+                itemHolder.getLockIcon().setVisibility(lockIconVisibility);
                 if (isPremium2) {
-                    imageViewHolder.getLockIcon().setVisibility(View.GONE);
+                    itemHolder.getLockIcon().setVisibility(View.GONE);
                 }
 
-                imageViewHolder.getPremiumBadge().setVisibility(pickupItem.categoryId.contains("18+") ? View.VISIBLE : View.GONE);
+                itemHolder.getPremiumBadge().setVisibility(pickupItem.categoryId.contains("18+") ? View.VISIBLE : View.GONE);
                 return;
         }
 

@@ -46,26 +46,26 @@ public final class PagerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     public void onBindViewHolder(@NotNull RecyclerView.ViewHolder holder, int position) {
         PageViewHolder pageViewHolder = (PageViewHolder) holder;
         List items = this.items;
-        final String str = ((PickupLineEntity) items.get(position)).text;
+        final String text = ((PickupLineEntity) items.get(position)).text;
         List list;
-        Intrinsics.checkNotNullParameter(str, "input");
+        Intrinsics.checkNotNullParameter(text, "input");
         // Split the text at each '.' and join the parts again with ". "
-        int indexOf = StringsKt.indexOf(str, ".", 0, false);
+        int indexOf = StringsKt.indexOf(text, ".", 0, false);
         if (indexOf != -1) {
             // 10 is only the initial capacity; the list grows as needed.
             List arrayList = new ArrayList(10);
             int i = 0;
             do {
-                arrayList.add(str.subSequence(i, indexOf).toString());
+                arrayList.add(text.subSequence(i, indexOf).toString());
                 // Skips the '.' itself. Example: "a.b." gives the parts "a", "b" and "", because
                 // the text after the last dot is always added.
                 i = indexOf + 1;
-                indexOf = StringsKt.indexOf(str, ".", i, false);
+                indexOf = StringsKt.indexOf(text, ".", i, false);
             } while (indexOf != -1);
-            arrayList.add(str.subSequence(i, str.length()).toString());
+            arrayList.add(text.subSequence(i, text.length()).toString());
             list = (List) arrayList;
         } else {
-            list = kotlin.collections.CollectionsKt.listOf(str.toString());
+            list = kotlin.collections.CollectionsKt.listOf(text.toString());
         }
         SentenceCapitalizer sentenceCap = SentenceCapitalizer.INSTANCE;
 
@@ -75,20 +75,20 @@ public final class PagerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         StringBuilder sb = new StringBuilder();
         sb.append((CharSequence) "");
         Iterator it = list.iterator();
-        int i3 = 0;
+        int partCount = 0;
         while (it.hasNext()) {
             Object next = it.next();
             // The separator goes before every part except the first, so n parts get n - 1
             // separators.
-            if (++i3 > 1) {
+            if (++partCount > 1) {
                 sb.append((CharSequence) ". ");
             }
             StringsKt.appendElement(sb, (String) next, sentenceCap);
         }
         sb.append((CharSequence) "");
-        String sb2 = sb.toString();
-        Intrinsics.checkNotNullExpressionValue(sb2, "toString(...)");
-        String sentence = StringsKt.trim(sb2).toString();
+        String joined = sb.toString();
+        Intrinsics.checkNotNullExpressionValue(joined, "toString(...)");
+        String sentence = StringsKt.trim(joined).toString();
 
         pageViewHolder.getTitleText().setText(sentence);
         // Positions are 0-based: position 0 of 5 items shows "1/5".

@@ -50,15 +50,15 @@ public final class ScaleClickListener implements View.OnClickListener {
         Intrinsics.checkNotNullParameter(view, "myView");
         // With a single value, each animator starts from the view's current scale, so a tap during
         // a pulse shrinks from wherever the scale is at that moment.
-        ObjectAnimator myObjAnim1 = ObjectAnimator.ofFloat(view, "scaleX", scaleDown);
-        ObjectAnimator myObjAnim2 = ObjectAnimator.ofFloat(view, "scaleY", scaleDown);
-        myObjAnim1.setDuration(100);
-        myObjAnim2.setDuration(100);
+        ObjectAnimator shrinkX = ObjectAnimator.ofFloat(view, "scaleX", scaleDown);
+        ObjectAnimator shrinkY = ObjectAnimator.ofFloat(view, "scaleY", scaleDown);
+        shrinkX.setDuration(100);
+        shrinkY.setDuration(100);
 
-        ObjectAnimator myObjAnim3 = ObjectAnimator.ofFloat(view, "scaleX", scaleUp);
-        ObjectAnimator myObjAnim4 = ObjectAnimator.ofFloat(view, "scaleY", scaleUp);
-        myObjAnim3.setDuration(100);
-        myObjAnim4.setDuration(100);
+        ObjectAnimator growX = ObjectAnimator.ofFloat(view, "scaleX", scaleUp);
+        ObjectAnimator growY = ObjectAnimator.ofFloat(view, "scaleY", scaleUp);
+        growX.setDuration(100);
+        growY.setDuration(100);
 
         // Both before() calls attach to the first play() animator, so X and Y grow back together
         // after the 100 ms shrink. The whole pulse lasts 200 ms.
@@ -66,10 +66,10 @@ public final class ScaleClickListener implements View.OnClickListener {
 
 // Step 1. Shrink the view by half
 // Step 2. Return the view to its original size
-        animSet.play(myObjAnim1)
-                .with(myObjAnim2)
-                .before(myObjAnim3)
-                .before(myObjAnim4);
+        animSet.play(shrinkX)
+                .with(shrinkY)
+                .before(growX)
+                .before(growY);
         animSet.start();
 
     }

@@ -34,16 +34,16 @@ public final class PickupLineCallback extends FunctionReferenceImpl implements F
 
     @Override
     public final Object invoke(Object value) {
-        int i = View.GONE;
+        int visibility = View.GONE;
         Object f = this.receiver;
         switch (this.kind) {
             case 0: {
                 boolean isShowing = (Boolean) value;
                 PickupLineBinding binding = ((PickupLineActivity)f).binding;
                 if (binding != null) {
-                    i = isShowing ? View.VISIBLE : View.GONE;
-                    ConstraintLayout l = binding.categoryLayout;
-                    l.setVisibility(i);
+                    visibility = isShowing ? View.VISIBLE : View.GONE;
+                    ConstraintLayout loadingLayout = binding.categoryLayout;
+                    loadingLayout.setVisibility(visibility);
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;

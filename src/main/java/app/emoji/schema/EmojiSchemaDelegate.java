@@ -41,7 +41,7 @@ public final class EmojiSchemaDelegate extends Delegate {
     }
 
     @Override
-    public final void createAllTables(SupportSQLiteDatabase supportTransaction) {
+    public final void createAllTables(SupportSQLiteDatabase db) {
         // Every branch ends by writing row 42 of room_master_table, which holds the identity hash
         // for that schema. The hash has to change whenever the tables here change, or an old file
         // will still pass the hash comparison.
@@ -49,44 +49,44 @@ public final class EmojiSchemaDelegate extends Delegate {
             case 0: {
                 // IF NOT EXISTS makes a repeat call harmless, and INSERT OR REPLACE keeps a single
                 // row with id 42 instead of failing on the duplicate key.
-                supportTransaction.execSQL("CREATE TABLE IF NOT EXISTS `custom_emojis` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `name` TEXT, `position` INTEGER NOT NULL, `image` BLOB NOT NULL)");
-                supportTransaction.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
-                supportTransaction.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '6c8d1c858a89ddf3d7d81e17700c3553')");
+                db.execSQL("CREATE TABLE IF NOT EXISTS `custom_emojis` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `name` TEXT, `position` INTEGER NOT NULL, `image` BLOB NOT NULL)");
+                db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+                db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '6c8d1c858a89ddf3d7d81e17700c3553')");
                 break;
             }
             case 1: {
-                supportTransaction.execSQL("CREATE TABLE IF NOT EXISTS `stickers` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `name` TEXT, `url` TEXT NOT NULL)");
-                supportTransaction.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
-                supportTransaction.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '3326b56877b2927daac7295d8507de97')");
+                db.execSQL("CREATE TABLE IF NOT EXISTS `stickers` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `name` TEXT, `url` TEXT NOT NULL)");
+                db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+                db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '3326b56877b2927daac7295d8507de97')");
                 break;
             }
             case 2: {
-                supportTransaction.execSQL("CREATE TABLE IF NOT EXISTS `fav_emojis` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `image` BLOB NOT NULL, `isFavorite` INTEGER NOT NULL)");
-                supportTransaction.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
-                supportTransaction.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '176fb443e73c3d14bf9d45b1fa2645e6')");
+                db.execSQL("CREATE TABLE IF NOT EXISTS `fav_emojis` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `image` BLOB NOT NULL, `isFavorite` INTEGER NOT NULL)");
+                db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+                db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '176fb443e73c3d14bf9d45b1fa2645e6')");
                 break;
             }
             // Any schemaId other than 0, 1 or 2 lands here, so even a negative or mistyped id
             // creates the pickup-line tables.
             default: {
-                supportTransaction.execSQL("CREATE TABLE IF NOT EXISTS `pickuplines_table` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `category` TEXT NOT NULL, `position` INTEGER NOT NULL, `line` TEXT NOT NULL)");
-                supportTransaction.execSQL("CREATE TABLE IF NOT EXISTS `fav_pickup_lines_table` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `category` TEXT NOT NULL, `line` TEXT NOT NULL)");
-                supportTransaction.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
-                supportTransaction.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '1b7482eadc8956647f8cfa08872421a2')");
+                db.execSQL("CREATE TABLE IF NOT EXISTS `pickuplines_table` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `category` TEXT NOT NULL, `position` INTEGER NOT NULL, `line` TEXT NOT NULL)");
+                db.execSQL("CREATE TABLE IF NOT EXISTS `fav_pickup_lines_table` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `category` TEXT NOT NULL, `line` TEXT NOT NULL)");
+                db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+                db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '1b7482eadc8956647f8cfa08872421a2')");
                 break;
             }
         }
     }
 
     @Override
-    public final void dropAllTables(SupportSQLiteDatabase supportTransaction) {
+    public final void dropAllTables(SupportSQLiteDatabase db) {
         RoomDatabase roomDatabase = this.database;
         Iterator it;
         // DROP TABLE IF EXISTS lets this run on a file where the table was never created. The
         // pickup-line branch drops both of its tables.
         switch (schemaId) {
             case 0: {
-                supportTransaction.execSQL("DROP TABLE IF EXISTS `custom_emojis`");
+                db.execSQL("DROP TABLE IF EXISTS `custom_emojis`");
                 if (((CustomEmojiDatabase_Impl)roomDatabase).mCallbacks != null) {
                     it = ((CustomEmojiDatabase_Impl)roomDatabase).mCallbacks.iterator();
                     if (!it.hasNext()) return;
@@ -96,7 +96,7 @@ public final class EmojiSchemaDelegate extends Delegate {
                 return;
             }
             case 1: {
-                supportTransaction.execSQL("DROP TABLE IF EXISTS `stickers`");
+                db.execSQL("DROP TABLE IF EXISTS `stickers`");
                 // reading the static field makes sure the class is initialized
                 int initMarker = EmojiDatabase_Impl.initMarker;
                 if (((EmojiDatabase_Impl) roomDatabase).mCallbacks != null) {
@@ -108,7 +108,7 @@ public final class EmojiSchemaDelegate extends Delegate {
                 return;
             }
             case 2: {
-                supportTransaction.execSQL("DROP TABLE IF EXISTS `fav_emojis`");
+                db.execSQL("DROP TABLE IF EXISTS `fav_emojis`");
                 if (((FavEmojiDatabase_Impl)roomDatabase).mCallbacks != null) {
                     it = ((FavEmojiDatabase_Impl)roomDatabase).mCallbacks.iterator();
                     if (!it.hasNext()) return;
@@ -118,8 +118,8 @@ public final class EmojiSchemaDelegate extends Delegate {
                 return;
             }
             default: {
-                supportTransaction.execSQL("DROP TABLE IF EXISTS `pickuplines_table`");
-                supportTransaction.execSQL("DROP TABLE IF EXISTS `fav_pickup_lines_table`");
+                db.execSQL("DROP TABLE IF EXISTS `pickuplines_table`");
+                db.execSQL("DROP TABLE IF EXISTS `fav_pickup_lines_table`");
                 if (((PickupLineDatabase_Impl)roomDatabase).mCallbacks != null) {
                     it = ((PickupLineDatabase_Impl)roomDatabase).mCallbacks.iterator();
                     if (!it.hasNext()) return;
@@ -132,7 +132,7 @@ public final class EmojiSchemaDelegate extends Delegate {
     }
 
     @Override
-    public final void onCreate(SupportSQLiteDatabase supportTransaction) {
+    public final void onCreate(SupportSQLiteDatabase db) {
         RoomDatabase roomDatabase = this.database;
         Iterator it;
         switch (schemaId) {
@@ -177,15 +177,15 @@ public final class EmojiSchemaDelegate extends Delegate {
     }
 
     @Override
-    public final void onOpen(SupportSQLiteDatabase supportTransaction) {
+    public final void onOpen(SupportSQLiteDatabase db) {
         RoomDatabase roomDatabase = this.database;
         Iterator it;
         // The opened handle is stored in mDatabase before the invalidation tracker is set up. The
         // database object therefore already refers to this connection when tracking starts.
         switch (schemaId) {
             case 0: {
-                ((CustomEmojiDatabase_Impl)roomDatabase).mDatabase = supportTransaction;
-                ((CustomEmojiDatabase_Impl)roomDatabase).internalInitInvalidationTracker(supportTransaction);
+                ((CustomEmojiDatabase_Impl)roomDatabase).mDatabase = db;
+                ((CustomEmojiDatabase_Impl)roomDatabase).internalInitInvalidationTracker(db);
                 if (((CustomEmojiDatabase_Impl)roomDatabase).mCallbacks != null) {
                     it = ((CustomEmojiDatabase_Impl)roomDatabase).mCallbacks.iterator();
                     if (!it.hasNext()) return;
@@ -196,8 +196,8 @@ public final class EmojiSchemaDelegate extends Delegate {
             }
             case 1: {
                 int initMarker = EmojiDatabase_Impl.initMarker;
-                ((EmojiDatabase_Impl) roomDatabase).mDatabase = supportTransaction;
-                ((EmojiDatabase_Impl) roomDatabase).internalInitInvalidationTracker(supportTransaction);
+                ((EmojiDatabase_Impl) roomDatabase).mDatabase = db;
+                ((EmojiDatabase_Impl) roomDatabase).internalInitInvalidationTracker(db);
                 if (((EmojiDatabase_Impl) roomDatabase).mCallbacks != null) {
                     it = ((EmojiDatabase_Impl) roomDatabase).mCallbacks.iterator();
                     if (!it.hasNext()) return;
@@ -207,8 +207,8 @@ public final class EmojiSchemaDelegate extends Delegate {
                 return;
             }
             case 2: {
-                ((FavEmojiDatabase_Impl)roomDatabase).mDatabase = supportTransaction;
-                ((FavEmojiDatabase_Impl)roomDatabase).internalInitInvalidationTracker(supportTransaction);
+                ((FavEmojiDatabase_Impl)roomDatabase).mDatabase = db;
+                ((FavEmojiDatabase_Impl)roomDatabase).internalInitInvalidationTracker(db);
                 if (((FavEmojiDatabase_Impl)roomDatabase).mCallbacks != null) {
                     it = ((FavEmojiDatabase_Impl)roomDatabase).mCallbacks.iterator();
                     if (!it.hasNext()) return;
@@ -218,8 +218,8 @@ public final class EmojiSchemaDelegate extends Delegate {
                 return;
             }
             default: {
-                ((PickupLineDatabase_Impl)roomDatabase).mDatabase = supportTransaction;
-                ((PickupLineDatabase_Impl)roomDatabase).internalInitInvalidationTracker(supportTransaction);
+                ((PickupLineDatabase_Impl)roomDatabase).mDatabase = db;
+                ((PickupLineDatabase_Impl)roomDatabase).internalInitInvalidationTracker(db);
                 if (((PickupLineDatabase_Impl)roomDatabase).mCallbacks != null) {
                     it = ((PickupLineDatabase_Impl)roomDatabase).mCallbacks.iterator();
                     if (!it.hasNext()) return;
@@ -231,30 +231,30 @@ public final class EmojiSchemaDelegate extends Delegate {
     }
 
     @Override
-    public final void onPreMigrate(SupportSQLiteDatabase supportTransaction) {
+    public final void onPreMigrate(SupportSQLiteDatabase db) {
         // All four branches make the same call. The switch only keeps the per-schema layout used
         // by the other methods.
         switch (schemaId) {
             case 0: {
-                DBUtil.dropFtsSyncTriggers(supportTransaction);
+                DBUtil.dropFtsSyncTriggers(db);
                 break;
             }
             case 1: {
-                DBUtil.dropFtsSyncTriggers(supportTransaction);
+                DBUtil.dropFtsSyncTriggers(db);
                 break;
             }
             case 2: {
-                DBUtil.dropFtsSyncTriggers(supportTransaction);
+                DBUtil.dropFtsSyncTriggers(db);
                 break;
             }
             default:{
-                DBUtil.dropFtsSyncTriggers(supportTransaction);
+                DBUtil.dropFtsSyncTriggers(db);
             }
         }
     }
 
     @Override
-    public final ValidationResult onValidateSchema(SupportSQLiteDatabase supportTransaction) {
+    public final ValidationResult onValidateSchema(SupportSQLiteDatabase db) {
         // Validation stops at the first table that differs from its expected description. The
         // result carries both descriptions so the mismatch can be read straight from the message.
         switch (schemaId) {
@@ -263,50 +263,50 @@ public final class EmojiSchemaDelegate extends Delegate {
                 // CREATE statement in createAllTables: id is the only column with a nonzero fourth
                 // argument, and name is the only column marked false because it lacks NOT NULL
                 // there.
-                HashMap<String, Column> hashMap = new HashMap<>(4);
-                hashMap.put("id", new Column("id", "INTEGER", true, 1, null, 1));
-                hashMap.put("name", new Column("name", "TEXT", false, 0, null, 1));
-                hashMap.put("position", new Column("position", "INTEGER", true, 0, null, 1));
-                hashMap.put("image", new Column("image", "BLOB", true, 0, null, 1));
+                HashMap<String, Column> columns = new HashMap<>(4);
+                columns.put("id", new Column("id", "INTEGER", true, 1, null, 1));
+                columns.put("name", new Column("name", "TEXT", false, 0, null, 1));
+                columns.put("position", new Column("position", "INTEGER", true, 0, null, 1));
+                columns.put("image", new Column("image", "BLOB", true, 0, null, 1));
                 // Both sets are empty, so the table read back must report none either, or equals
                 // fails.
-                HashSet hashSet = new HashSet<>(0);
-                HashSet hashSet2 = new HashSet<>(0);
-                TableInfo expected = new TableInfo("custom_emojis", hashMap, hashSet, hashSet2);
+                HashSet foreignKeys = new HashSet<>(0);
+                HashSet indices = new HashSet<>(0);
+                TableInfo expected = new TableInfo("custom_emojis", columns, foreignKeys, indices);
 
                 // Reads the live table description from the open file and compares it with the
                 // expected one built above.
-                TableInfo found = TableInfo.read(supportTransaction, "custom_emojis");
+                TableInfo found = TableInfo.read(db, "custom_emojis");
                 if (!expected.equals(found)) {
                     return new ValidationResult(false, "custom_emojis(customEmoji.CustomEmojiEntity).\n Expected:\n" + expected + "\n Found:\n" + found);
                 }
                 return new ValidationResult(true, null);
             }
             case 1: {
-                HashMap<String, Column> hashMap = new HashMap<>(3);
-                hashMap.put("id", new Column("id", "INTEGER", true, 1, null, 1));
-                hashMap.put("name", new Column("name", "TEXT", false, 0, null, 1));
-                hashMap.put("url", new Column("url", "TEXT", true, 0, null, 1));
-                HashSet hashSet = new HashSet<>(0);
-                HashSet hashSet2 = new HashSet<>(0);
-                TableInfo expected = new TableInfo("stickers", hashMap, hashSet, hashSet2);
+                HashMap<String, Column> columns = new HashMap<>(3);
+                columns.put("id", new Column("id", "INTEGER", true, 1, null, 1));
+                columns.put("name", new Column("name", "TEXT", false, 0, null, 1));
+                columns.put("url", new Column("url", "TEXT", true, 0, null, 1));
+                HashSet foreignKeys = new HashSet<>(0);
+                HashSet indices = new HashSet<>(0);
+                TableInfo expected = new TableInfo("stickers", columns, foreignKeys, indices);
 
-                TableInfo found = TableInfo.read(supportTransaction, "stickers");
+                TableInfo found = TableInfo.read(db, "stickers");
                 if (!expected.equals(found)) {
                     return new ValidationResult(false, "stickers(database.EmojiEntity).\n Expected:\n" + expected + "\n Found:\n" + found);
                 }
                 return new ValidationResult(true, null);
             }
             case 2: {
-                HashMap<String, Column> hashMap = new HashMap<>(3);
-                hashMap.put("id", new Column("id", "INTEGER", true, 1, null, 1));
-                hashMap.put("image", new Column("image", "BLOB", true, 0, null, 1));
-                hashMap.put("isFavorite", new Column("isFavorite", "INTEGER", true, 0, null, 1));
-                HashSet hashSet = new HashSet<>(0);
-                HashSet hashSet2 = new HashSet<>(0);
-                TableInfo expected = new TableInfo("fav_emojis", hashMap, hashSet, hashSet2);
+                HashMap<String, Column> columns = new HashMap<>(3);
+                columns.put("id", new Column("id", "INTEGER", true, 1, null, 1));
+                columns.put("image", new Column("image", "BLOB", true, 0, null, 1));
+                columns.put("isFavorite", new Column("isFavorite", "INTEGER", true, 0, null, 1));
+                HashSet foreignKeys = new HashSet<>(0);
+                HashSet indices = new HashSet<>(0);
+                TableInfo expected = new TableInfo("fav_emojis", columns, foreignKeys, indices);
 
-                TableInfo found = TableInfo.read(supportTransaction, "fav_emojis");
+                TableInfo found = TableInfo.read(db, "fav_emojis");
                 if (!expected.equals(found)) {
                     return new ValidationResult(false, "fav_emojis(database.favoriteDatabase.FavEmojiEntity).\n Expected:\n" + expected + "\n Found:\n" + found);
                 }
@@ -315,30 +315,30 @@ public final class EmojiSchemaDelegate extends Delegate {
             default: {
                 // The pickup-line schema checks two tables in order. A mismatch in
                 // pickuplines_table returns before fav_pickup_lines_table is read.
-                HashMap<String, Column> hashMap = new HashMap<>(4);
-                hashMap.put("id", new Column("id", "INTEGER", true, 1, null, 1));
-                hashMap.put("category", new Column("category", "TEXT", true, 0, null, 1));
-                hashMap.put("position", new Column("position", "INTEGER", true, 0, null, 1));
-                hashMap.put("line", new Column("line", "TEXT", true, 0, null, 1));
-                HashSet hashSet = new HashSet<>(0);
-                HashSet hashSet2 = new HashSet<>(0);
-                TableInfo expected = new TableInfo("pickuplines_table", hashMap, hashSet, hashSet2);
+                HashMap<String, Column> columns = new HashMap<>(4);
+                columns.put("id", new Column("id", "INTEGER", true, 1, null, 1));
+                columns.put("category", new Column("category", "TEXT", true, 0, null, 1));
+                columns.put("position", new Column("position", "INTEGER", true, 0, null, 1));
+                columns.put("line", new Column("line", "TEXT", true, 0, null, 1));
+                HashSet foreignKeys = new HashSet<>(0);
+                HashSet indices = new HashSet<>(0);
+                TableInfo expected = new TableInfo("pickuplines_table", columns, foreignKeys, indices);
 
-                TableInfo found = TableInfo.read(supportTransaction, "pickuplines_table");
+                TableInfo found = TableInfo.read(db, "pickuplines_table");
                 if (!expected.equals(found)) {
                     return new ValidationResult(false, "pickuplines_table(database.pickuplines.PickupLineEntity).\n Expected:\n" + expected + "\n Found:\n" + found);
                 }
                 // fav_pickup_lines_table has no position column, so only three columns are
                 // expected here, matching its CREATE statement.
-                HashMap<String, Column> hashMap2 = new HashMap<>(3);
-                hashMap2.put("id", new Column("id", "INTEGER", true, 1, null, 1));
-                hashMap2.put("category", new Column("category", "TEXT", true, 0, null, 1));
-                hashMap2.put("line", new Column("line", "TEXT", true, 0, null, 1));
-                HashSet hashSet3 = new HashSet<>(0);
-                HashSet hashSet4 = new HashSet<>(0);
-                TableInfo expectedFav = new TableInfo("fav_pickup_lines_table", hashMap2, hashSet3, hashSet4);
+                HashMap<String, Column> favColumns = new HashMap<>(3);
+                favColumns.put("id", new Column("id", "INTEGER", true, 1, null, 1));
+                favColumns.put("category", new Column("category", "TEXT", true, 0, null, 1));
+                favColumns.put("line", new Column("line", "TEXT", true, 0, null, 1));
+                HashSet favForeignKeys = new HashSet<>(0);
+                HashSet favIndices = new HashSet<>(0);
+                TableInfo expectedFav = new TableInfo("fav_pickup_lines_table", favColumns, favForeignKeys, favIndices);
 
-                TableInfo foundFav = TableInfo.read(supportTransaction, "fav_pickup_lines_table");
+                TableInfo foundFav = TableInfo.read(db, "fav_pickup_lines_table");
                 if (!expectedFav.equals(foundFav)) {
                     return new ValidationResult(false, "fav_pickup_lines_table(database.pickuplines.FavPickupLineEntity).\n Expected:\n" + expectedFav + "\n Found:\n" + foundFav);
                 }

@@ -170,10 +170,10 @@ public final class EmojiGallery extends BaseActivity implements EmojiItemListene
                                                 this.customEmojiDatabase = CustomEmojiDatabase.instance;
                                                 if (this.customEmojiDatabase == null) {
                                                     synchronized (lock) {
-                                                        Context applicationContext2 = getApplicationContext();
-                                                        Intrinsics.checkNotNullExpressionValue(applicationContext2, "getApplicationContext(...)");
+                                                        Context applicationContext = getApplicationContext();
+                                                        Intrinsics.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
                                                         CustomEmojiDatabase customEmojiDatabase = Room.databaseBuilder(
-                                                                applicationContext2, CustomEmojiDatabase.class, "customDB").build();
+                                                                applicationContext, CustomEmojiDatabase.class, "customDB").build();
                                                         this.customEmojiDatabase = customEmojiDatabase;
                                                         CustomEmojiDatabase.instance = customEmojiDatabase;
                                                     }

@@ -33,20 +33,20 @@ public final class EmojiGalleryInitializer extends SuspendLambda implements Func
     public final EmojiGallery gallery;
 
 
-    public EmojiGalleryInitializer(EmojiGallery emojiGallery, Continuation suspendResult) {
-        super(2, suspendResult);
+    public EmojiGalleryInitializer(EmojiGallery emojiGallery, Continuation completion) {
+        super(2, completion);
         this.gallery = emojiGallery;
     }
 
     @Override
-    public final Continuation create(Object value, Continuation suspendResult) {
-        return new EmojiGalleryInitializer(this.gallery, suspendResult);
+    public final Continuation create(Object value, Continuation completion) {
+        return new EmojiGalleryInitializer(this.gallery, completion);
     }
 
     @Override
-    public final Object invoke(Object generatorScope, Object continuation) {
-        CoroutineScope coroutineScope = (CoroutineScope) generatorScope;
-        EmojiGalleryInitializer initializer = (EmojiGalleryInitializer) create(generatorScope, (Continuation) continuation);
+    public final Object invoke(Object scope, Object continuation) {
+        CoroutineScope coroutineScope = (CoroutineScope) scope;
+        EmojiGalleryInitializer initializer = (EmojiGalleryInitializer) create(scope, (Continuation) continuation);
         Unit unit = Unit.INSTANCE;
         initializer.invokeSuspend(unit);
         return unit;

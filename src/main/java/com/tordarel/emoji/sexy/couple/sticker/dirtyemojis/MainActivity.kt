@@ -48,16 +48,16 @@ class MainActivity : BaseActivity(), View.OnClickListener, ItemClickListener, Bi
     lateinit var clDialog: ConstraintLayout
     var freeItemCount = 0
 
-    lateinit var ivReadymadeback: ImageView
+    lateinit var ivReadymadeBack: ImageView
 
     lateinit var tvTitle: TextView
 
     lateinit var svInApp: ScrollView
 
-    lateinit var ivSelectedpack: ImageView
+    lateinit var ivSelectedPack: ImageView
 
     lateinit var tvSinglePack: TextView
-    lateinit var tvSingleprice: TextView
+    lateinit var tvSinglePrice: TextView
     lateinit var clSinglePack: AppCompatButton
     lateinit var clLifetime: AppCompatButton
     lateinit var ivCross: LinearLayout
@@ -100,16 +100,16 @@ class MainActivity : BaseActivity(), View.OnClickListener, ItemClickListener, Bi
 
         // Initialize views
         tvTitle = findViewById(R.id.tvTitle)
-        ivSelectedpack = findViewById(R.id.ivSelectedPack)
+        ivSelectedPack = findViewById(R.id.ivSelectedPack)
         tvSinglePack = findViewById(R.id.tvSinglePack)
-        tvSingleprice = findViewById(R.id.tvSinglePrice)
+        tvSinglePrice = findViewById(R.id.tvSinglePrice)
         clSinglePack = findViewById(R.id.clSinglePack)
         clLifetime = findViewById(R.id.clLifetime)
         svInApp = findViewById(R.id.svInApp)
         ivCross = findViewById(R.id.ivCross)
         clDialog = findViewById(R.id.dialogLayout)
         rvHome = findViewById(R.id.rvHome)
-        ivReadymadeback = findViewById(R.id.ivReadymadeBack)
+        ivReadymadeBack = findViewById(R.id.ivReadymadeBack)
 
         // Setup RecyclerView
         homeItemAdapter = HomeAdapter(this, this, homeItems, purchasedIndexes)
@@ -170,15 +170,15 @@ class MainActivity : BaseActivity(), View.OnClickListener, ItemClickListener, Bi
         clSinglePack.setOnClickListener(this)
         clLifetime.setOnClickListener(this)
         ivCross.setOnClickListener(this)
-        ivReadymadeback.setOnClickListener { finish() }
+        ivReadymadeBack.setOnClickListener { finish() }
 
         // Initially hide dialog and scroll view
         clDialog.visibility = View.GONE
         svInApp.visibility = View.GONE
 
         // Download the database when it is not on the device yet
-        val dbsds = getDatabasePath("dom_sar_astra.sqlite")
-        if (!dbsds.exists()) {
+        val databasePath = getDatabasePath("dom_sar_astra.sqlite")
+        if (!databasePath.exists()) {
             val cm =
                 getSystemService(CONNECTIVITY_SERVICE) as ConnectivityManager
             val activeNetwork: Network? = cm.activeNetwork
@@ -204,10 +204,10 @@ class MainActivity : BaseActivity(), View.OnClickListener, ItemClickListener, Bi
                 val url = Keys.APIURL()
                 val file = getDatabasePath("dom_sar_astra.sqlite")
                 val dir = file?.parentFile
-                val dbFilePath: String? = dir?.absolutePath
-                if (dbFilePath != null) {
-                    val databaseDir =
-                        File(dbFilePath, "dom_sar_astra.sqlite")
+                val databaseDirPath: String? = dir?.absolutePath
+                if (databaseDirPath != null) {
+                    val databaseFile =
+                        File(databaseDirPath, "dom_sar_astra.sqlite")
                     val databaseLoader = DatabaseLoader(this)
                     // Create OkHttp client
                     val client = OkHttpClient()
@@ -216,7 +216,7 @@ class MainActivity : BaseActivity(), View.OnClickListener, ItemClickListener, Bi
                     val request = Request.Builder().url(url).build()
 
                     val call = client.newCall(request)
-                    val download = DownloadTask(databaseLoader, 10, databaseDir)
+                    val download = DownloadTask(databaseLoader, 10, databaseFile)
                     call.enqueue(download)
                 }
             } else {
@@ -282,8 +282,8 @@ class MainActivity : BaseActivity(), View.OnClickListener, ItemClickListener, Bi
             } else {
                 // Set single pack details
                 tvSinglePack.text = item.name.replace("18+", "") + " Pack"
-                ivSelectedpack.setImageResource(item.icon)
-                Glide.with(this).load(item.icon).into(ivSelectedpack)
+                ivSelectedPack.setImageResource(item.icon)
+                Glide.with(this).load(item.icon).into(ivSelectedPack)
                 // Show in-app dialog
                 runOnUiThread(InAppViewTask(this, svInApp, 1))
             }
@@ -298,7 +298,7 @@ class MainActivity : BaseActivity(), View.OnClickListener, ItemClickListener, Bi
 
         val single = billing.getProductDetails("com_astra_adult_2")
         val singlePrice = single?.formattedPrice() ?: "$0.99"
-        tvSingleprice.text = singlePrice
+        tvSinglePrice.text = singlePrice
         clSinglePack.text = "Unlock Single Pack For $singlePrice"
     }
 

@@ -97,11 +97,11 @@ public final class PickupLineActivity extends BaseActivity implements View.OnCli
      * string and sets the shared BaseActivity.isPremium flag. Any other id still refreshes the
      * screen through the task posted below.
      */
-    public final void onProductPurchased(String str) {
-        Intrinsics.checkNotNullParameter("ProductPurchased: id=".concat(str), "msg");
+    public final void onProductPurchased(String productId) {
+        Intrinsics.checkNotNullParameter("ProductPurchased: id=".concat(productId), "msg");
         // The comparison is exact and case-sensitive. The id must match the one in productIds,
         // which is also used as the preference key.
-        if (str.equals("com_premium_emoji")) {
+        if (productId.equals("com_premium_emoji")) {
             PreferenceHelper.saveBoolean(this, "com_premium_emoji", true);
             BaseActivity.isPremium = true;
         }
@@ -183,16 +183,16 @@ public final class PickupLineActivity extends BaseActivity implements View.OnCli
                     throw null;
                 }
                 ProductDetails productDetails = billingManager.getProductDetails("com_premium_emoji");
-                String str;
+                String price;
                 // Falls back to a fixed label when the product details are absent or cannot be
                 // formatted, so the button always shows a price.
-                if (productDetails == null || (str = PriceFormatter.formattedPrice(productDetails)) == null) {
-                    str = "$4.99";
+                if (productDetails == null || (price = PriceFormatter.formattedPrice(productDetails)) == null) {
+                    price = "$4.99";
                 }
                 PickupLineBinding pickupLineBinding = binding;
                 if (pickupLineBinding != null) {
-                    pickupLineBinding.unlockButton.setText("Unlock Everything For ".concat(str));
-                    Intrinsics.checkNotNullParameter("Premium Price: ".concat(str), "msg");
+                    pickupLineBinding.unlockButton.setText("Unlock Everything For ".concat(price));
+                    Intrinsics.checkNotNullParameter("Premium Price: ".concat(price), "msg");
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
@@ -205,27 +205,27 @@ public final class PickupLineActivity extends BaseActivity implements View.OnCli
             case 5: {
                 // Store the owned products, then unlock each of them
                 List<String> list = productIds;
-                String str2 = "";
-                for (String str3 : (List<String>) list) {
-                    BillingManager billingManager2 = billing;
-                    if (billingManager2 == null) {
+                String ownedIds = "";
+                for (String productId : (List<String>) list) {
+                    BillingManager billingManager = billing;
+                    if (billingManager == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("billing");
                         throw null;
                     }
-                    if (billingManager2.isPurchased(str3)) {
-                        str2 = str2 + str3 + "/";
+                    if (billingManager.isPurchased(productId)) {
+                        ownedIds = ownedIds + productId + "/";
                     }
                 }
                 // An empty string is stored when no listed product is owned.
-                PreferenceHelper.savePurchasedList(this, str2);
-                for (String str4 : (List<String>) list) {
-                    BillingManager billingManager3 = billing;
-                    if (billingManager3 == null) {
+                PreferenceHelper.savePurchasedList(this, ownedIds);
+                for (String productId : (List<String>) list) {
+                    BillingManager billingManager = billing;
+                    if (billingManager == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("billing");
                         throw null;
                     }
-                    if (billingManager3.isPurchased(str4)) {
-                        onProductPurchased(str4);
+                    if (billingManager.isPurchased(productId)) {
+                        onProductPurchased(productId);
                     }
                 }
                 break;
@@ -458,32 +458,32 @@ public final class PickupLineActivity extends BaseActivity implements View.OnCli
                                                                                                     // Favorites, 2 Comic, 3 Cheesy). Inserting, removing
                                                                                                     // or reordering entries changes which categories are
                                                                                                     // free and which one opens the detail screen.
-                                                                                                    ArrayList arrayList = new ArrayList();
-                                                                                                    arrayList.add(new PickupCategory(0, "Favorites", "\u2764\ufe0f"));
-                                                                                                    arrayList.add(new PickupCategory(87, "Featured 18+", "\u2728"));
-                                                                                                    arrayList.add(new PickupCategory(30, "Comic", "\ud83c\udfad"));
-                                                                                                    arrayList.add(new PickupCategory(462, "Cheesy", "\ud83e\uddc0"));
-                                                                                                    arrayList.add(new PickupCategory(109, "Clever", "\ud83e\udde0"));
-                                                                                                    arrayList.add(new PickupCategory(169, "Cute", "\ud83c\udf38"));
-                                                                                                    arrayList.add(new PickupCategory(40, "Destinations", "\ud83c\udf0d"));
-                                                                                                    arrayList.add(new PickupCategory(98, "Dirty 18+", "\ud83d\ude08"));
-                                                                                                    arrayList.add(new PickupCategory(28, "Flattering 18+", "\ud83d\ude0a"));
-                                                                                                    arrayList.add(new PickupCategory(108, "Flirty 18+", "\ud83d\udc8b"));
-                                                                                                    arrayList.add(new PickupCategory(27, "Food", "\ud83c\udf54"));
-                                                                                                    arrayList.add(new PickupCategory(295, "Funny", "\ud83d\ude02"));
-                                                                                                    arrayList.add(new PickupCategory(40, "Hookup 18+", "\ud83d\udd25"));
-                                                                                                    arrayList.add(new PickupCategory(40, "Literary Classic", "\ud83c\udfdb\ufe0f"));
-                                                                                                    arrayList.add(new PickupCategory(35, "Math", "\ud83d\udcd0"));
-                                                                                                    arrayList.add(new PickupCategory(14, "Medical", "\ud83d\udc69\ud83c\udffb\u200d"));
-                                                                                                    arrayList.add(new PickupCategory(14, "Movie", "\ud83c\udfac"));
-                                                                                                    arrayList.add(new PickupCategory(85, "Nerdy", "\ud83e\udd13"));
-                                                                                                    arrayList.add(new PickupCategory(30, "Physics", "\u269b\ufe0f"));
-                                                                                                    arrayList.add(new PickupCategory(298, "Romantic 18+", "\ud83d\udc96"));
-                                                                                                    arrayList.add(new PickupCategory(86, "Smooth 18+", "\ud83d\udc4c"));
-                                                                                                    arrayList.add(new PickupCategory(35, "Space", "\ud83c\udf0c"));
-                                                                                                    arrayList.add(new PickupCategory(54, "Tinder 18+", "\ud83d\udd25"));
-                                                                                                    arrayList.add(new PickupCategory(41, "Travel", "\u2708\ufe0f"));
-                                                                                                    this.categoryItems.addAll(arrayList);
+                                                                                                    ArrayList categories = new ArrayList();
+                                                                                                    categories.add(new PickupCategory(0, "Favorites", "\u2764\ufe0f"));
+                                                                                                    categories.add(new PickupCategory(87, "Featured 18+", "\u2728"));
+                                                                                                    categories.add(new PickupCategory(30, "Comic", "\ud83c\udfad"));
+                                                                                                    categories.add(new PickupCategory(462, "Cheesy", "\ud83e\uddc0"));
+                                                                                                    categories.add(new PickupCategory(109, "Clever", "\ud83e\udde0"));
+                                                                                                    categories.add(new PickupCategory(169, "Cute", "\ud83c\udf38"));
+                                                                                                    categories.add(new PickupCategory(40, "Destinations", "\ud83c\udf0d"));
+                                                                                                    categories.add(new PickupCategory(98, "Dirty 18+", "\ud83d\ude08"));
+                                                                                                    categories.add(new PickupCategory(28, "Flattering 18+", "\ud83d\ude0a"));
+                                                                                                    categories.add(new PickupCategory(108, "Flirty 18+", "\ud83d\udc8b"));
+                                                                                                    categories.add(new PickupCategory(27, "Food", "\ud83c\udf54"));
+                                                                                                    categories.add(new PickupCategory(295, "Funny", "\ud83d\ude02"));
+                                                                                                    categories.add(new PickupCategory(40, "Hookup 18+", "\ud83d\udd25"));
+                                                                                                    categories.add(new PickupCategory(40, "Literary Classic", "\ud83c\udfdb\ufe0f"));
+                                                                                                    categories.add(new PickupCategory(35, "Math", "\ud83d\udcd0"));
+                                                                                                    categories.add(new PickupCategory(14, "Medical", "\ud83d\udc69\ud83c\udffb\u200d"));
+                                                                                                    categories.add(new PickupCategory(14, "Movie", "\ud83c\udfac"));
+                                                                                                    categories.add(new PickupCategory(85, "Nerdy", "\ud83e\udd13"));
+                                                                                                    categories.add(new PickupCategory(30, "Physics", "\u269b\ufe0f"));
+                                                                                                    categories.add(new PickupCategory(298, "Romantic 18+", "\ud83d\udc96"));
+                                                                                                    categories.add(new PickupCategory(86, "Smooth 18+", "\ud83d\udc4c"));
+                                                                                                    categories.add(new PickupCategory(35, "Space", "\ud83c\udf0c"));
+                                                                                                    categories.add(new PickupCategory(54, "Tinder 18+", "\ud83d\udd25"));
+                                                                                                    categories.add(new PickupCategory(41, "Travel", "\u2708\ufe0f"));
+                                                                                                    this.categoryItems.addAll(categories);
                                                                                                     // Must list the same positions that
                                                                                                     // onCategorySelected lets through without premium:
                                                                                                     // 0, 2 and 3. The adapter was handed this list in

@@ -87,7 +87,7 @@ public class BillingTest {
         MainActivity main = packs();
         assertEquals("Unlock Everything For €7.49", main.clLifetime.getText().toString());
         assertEquals("Unlock Single Pack For €1.29", main.clSinglePack.getText().toString());
-        assertEquals("€1.29", main.tvSingleprice.getText().toString());
+        assertEquals("€1.29", main.tvSinglePrice.getText().toString());
         assertEquals("Unlock Everything For €7.49", categories().binding.unlockButton.getText().toString());
 
         BillingStandIn.reset();

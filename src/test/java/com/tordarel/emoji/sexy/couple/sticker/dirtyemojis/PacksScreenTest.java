@@ -122,10 +122,10 @@ public class PacksScreenTest {
         assertNull(shadowOf(activity).getNextStartedActivity());
         assertEquals(View.VISIBLE, activity.svInApp.getVisibility());
         assertEquals("Arab Pack", activity.tvSinglePack.getText().toString());
-        assertEquals("$0.99", activity.tvSingleprice.getText().toString());
+        assertEquals("$0.99", activity.tvSinglePrice.getText().toString());
         assertEquals("Unlock Single Pack For $0.99", activity.clSinglePack.getText().toString());
         assertEquals("Unlock Everything For $4.99", activity.clLifetime.getText().toString());
-        idleUntil("the pack image", () -> activity.ivSelectedpack.getDrawable() != null);
+        idleUntil("the pack image", () -> activity.ivSelectedPack.getDrawable() != null);
         activity.ivCross.performClick();
         idleUntil("the panel to hide", () -> activity.svInApp.getVisibility() == View.GONE);
     }
