@@ -42,7 +42,7 @@ import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * Adapter with two modes fixed at construction. viewType 0 shows ProductItem rows from
- * row_home_category; viewType 1 shows CategoryItem rows from item_category. items must hold the
+ * row_home_category; viewType 1 shows PickupCategory rows from item_category. items must hold the
  * type for the chosen mode, or binding throws ClassCastException.
  */
 public final class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {

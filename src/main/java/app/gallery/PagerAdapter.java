@@ -26,7 +26,7 @@ import java.util.List;
 
 public final class PagerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     /**
-     * Must be assigned before the adapter is used: a() and c() read it and throw when it is null.
+     * Must be assigned before the adapter is used: onBindViewHolder and getItemCount read it and throw when it is null.
      */
     public List items;
 

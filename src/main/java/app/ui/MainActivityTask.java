@@ -13,7 +13,7 @@ import util.InAppViewTask;
 
 /**
  * Three jobs chosen by type: 0 refreshes the home adapter, 1 shows the dialog layout, and any
- * other value scrolls the in-app view.
+ * other value hides the in-app view.
  */
 public final class MainActivityTask implements Runnable {
     public final int type;

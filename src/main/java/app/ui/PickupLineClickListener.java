@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Intrinsics;
 import util.InAppViewTask;
 
 /**
- * type 0 scrolls to the in-app section, 1 closes the screen, and any other value starts the
+ * type 0 hides the in-app section, 1 closes the screen, and any other value starts the
  * premium purchase.
  */
 public final class PickupLineClickListener implements View.OnClickListener {
@@ -34,7 +34,6 @@ public final class PickupLineClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 PickupLineBinding binding = activity.binding;
                 if (binding != null) {
-                    // binding.g is the layout checked under the name "svInapp".
                     ConstraintLayout inAppLayout = binding.svInapp;
                     Intrinsics.checkNotNullExpressionValue(inAppLayout, "svInapp");
                     activity.runOnUiThread(new InAppViewTask(activity, inAppLayout, 0));

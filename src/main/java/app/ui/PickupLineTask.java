@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Intrinsics;
 import util.InAppViewTask;
 
 /**
- * type 0 scrolls to the in-app layout. Any other value refreshes the pickup line adapter.
+ * type 0 hides the in-app layout. Any other value refreshes the pickup line adapter.
  */
 public final class PickupLineTask implements Runnable {
     public final int type;
@@ -34,7 +34,7 @@ public final class PickupLineTask implements Runnable {
                 if (binding != null) {
                     ConstraintLayout inAppLayout = binding.svInapp;
                     Intrinsics.checkNotNullExpressionValue(inAppLayout, "svInapp");
-                    // The scroll is posted through runOnUiThread, but the adapter refresh below
+                    // Hiding it is posted through runOnUiThread, but the adapter refresh below
                     // runs on the calling thread.
                     activity.runOnUiThread(new InAppViewTask(this.activity, inAppLayout, 0));
                     break;
